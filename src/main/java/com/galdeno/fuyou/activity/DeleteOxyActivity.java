@@ -1,0 +1,313 @@
+package com.galdeno.fuyou.activity;
+
+import android.os.Bundle;
+import android.support.v7.widget.AppCompatSpinner;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.BaseAdapter;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.google.gson.Gson;
+import com.galdeno.fuyou.R;
+import com.galdeno.fuyou.app.App;
+import com.galdeno.fuyou.bean.BaseBean;
+import com.galdeno.fuyou.bean.OxygenBean;
+import com.galdeno.fuyou.eventbus.RefreshOxygenRecord;
+import com.galdeno.fuyou.network.NetHelp;
+import com.galdeno.fuyou.utils.MLog;
+import com.galdeno.fuyou.utils.ScreenUtils;
+import com.zhy.http.okhttp.callback.StringCallback;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.Call;
+
+import org.greenrobot.eventbus.EventBus;
+
+public class DeleteOxyActivity extends BaseActivity {
+    @Bind(R.id.mReturn)
+    TextView mReturn;
+    @Bind(R.id.mTitle)
+    TextView mTitle;
+    @Bind(R.id.mListDel)
+    ListView mListDel;
+    @Bind(R.id.mEdit)
+    TextView mEdit;
+    @Bind(R.id.mCancle)
+    TextView mCancle;
+    @Bind(R.id.delete)
+    Button delete;
+    @Bind(R.id.mSpinnerWeek)
+    AppCompatSpinner mSpinnerWeek;
+    @Bind(R.id.mSpinnerDay)
+    AppCompatSpinner mSpinnerDay;
+
+    String day;
+    String week;
+    NetHelp netHelp = new NetHelp();
+    Adapter adapter = new Adapter();
+    ArrayList<OxygenBean.Data.Oxygens> oxygenses = new ArrayList<OxygenBean.Data.Oxygens>();
+    Map<Integer, Boolean> isCheckMap = new HashMap<>();
+    boolean isEdit = false;
+
+    StringCallback oxygenCallback = new StringCallback() {
+        @Override
+        public void onError(Call call, Exception e) {
+            MLog.d("oxygenCallback onError = " + e.toString());
+        }
+
+        @Override
+        public void onResponse(String response) {
+            Gson gson = new Gson();
+            MLog.d("oxygenCallback onResponse = " + response);
+            OxygenBean oxygenBean = gson.fromJson(response, OxygenBean.class);
+            oxygenses = oxygenBean.getData().getOxygens();
+            isCheckMap = new HashMap<>(oxygenses.size());
+            for (int i = 0; i < oxygenses.size(); i++) {
+                isCheckMap.put(i, false);
+            }
+            adapter.notifyDataSetChanged();
+        }
+    };
+
+    StringCallback oxygenDeleteCallback = new StringCallback() {
+        @Override
+        public void onError(Call call, Exception e) {
+            MLog.d("oxygenDeleteCallback onError = " + e.toString());
+        }
+
+        @Override
+        public void onResponse(String response) {
+            MLog.d("oxygenDeleteCallback onResponse = " + response);
+            Gson gson = new Gson();
+            BaseBean baseBean = gson.fromJson(response, BaseBean.class);
+            if (baseBean.getStatus() == 0) {
+                initData(week, day);
+            }
+        }
+    };
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_oxy_del);
+
+        ButterKnife.bind(this);
+
+        statusHeight = ScreenUtils.getStatusHeight(this);
+        setStatusHeight(this);
+
+        mReturn.setVisibility(View.VISIBLE);
+        mEdit.setVisibility(View.VISIBLE);
+
+        week = getIntent().getExtras().getString("week");
+        day = getIntent().getExtras().getString("day");
+
+        initSpinner();
+        initData(week, day);
+
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+    }
+
+    @OnClick({R.id.mReturn, R.id.mEdit, R.id.mCancle, R.id.delete})
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.mReturn:
+                EventBus.getDefault().post(new RefreshOxygenRecord());
+                finish();
+                break;
+            case R.id.mEdit:
+                mEdit.setVisibility(View.GONE);
+                mCancle.setVisibility(View.VISIBLE);
+                isEdit = true;
+                adapter.notifyDataSetChanged();
+                break;
+            case R.id.mCancle:
+                mEdit.setVisibility(View.VISIBLE);
+                mCancle.setVisibility(View.GONE);
+                isEdit = false;
+                adapter.notifyDataSetChanged();
+                break;
+            case R.id.delete:
+                // Collect the ids of all checked records, separated by ';'
+                Map<String, String> parmars = new HashMap<>();
+                StringBuffer oxygenIds = new StringBuffer();
+                Iterator<Map.Entry<Integer, Boolean>> iterator = isCheckMap.entrySet().iterator();
+                while (iterator.hasNext()) {
+                    Map.Entry<Integer, Boolean> item = iterator.next();
+                    if (item.getValue()) {
+                        oxygenIds.append(oxygenses.get(item.getKey()).getOxygenId() + ";");
+                    }
+                }
+
+                parmars.put("token", App.getInstance().getUser_2().getToken());
+                parmars.put("oxygenIDs", oxygenIds.toString());
+
+                MLog.d("oxygenIDs = " + oxygenIds.toString());
+
+
+                netHelp.requestCall("http://203.0.113.10:8080/pregnant/pregPersonalProfileController/pregDeleteOxygen",
+                        parmars, oxygenDeleteCallback);
+                break;
+        }
+    }
+
+    private void initSpinner() {
+        List<String> mWeekItems = new ArrayList<>();
+        List<String> mDayItems = new ArrayList<>();
+        for (int i = 1; i <= 40; i++) {
+            mWeekItems.add("孕" + i + "周");
+        }
+
+        for (int i = 1; i <= 7; i++) {
+            if (i == 1) {
+                mDayItems.add("全部");
+            }
+            mDayItems.add("第" + i + "日");
+        }
+
+        ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, mWeekItems);
+        ArrayAdapter<String> adapter2 = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, mDayItems);
+        adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        adapter2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+
+        mSpinnerWeek.setAdapter(adapter);
+        mSpinnerDay.setAdapter(adapter2);
+
+        mSpinnerWeek.setSelection(Integer.valueOf(week) - 1);
+        mSpinnerDay.setSelection(Integer.valueOf(day));
+
+        mSpinnerWeek.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                mSpinnerDay.setSelection(0);
+                day = "";
+
+                week = position + 1 + "";
+                initData(week, day);
+            }
+
+            @Override
+            public void onNothingSelected(AdapterView<?> parent) {
+
+            }
+        });
+        mSpinnerDay.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                if (position == 0) {
+                    day = "";
+                } else {
+                    day = position + "";
+                }
+                week = (mSpinnerWeek.getSelectedItemPosition()+1) + "";
+
+                initData(week, day);
+            }
+
+            @Override
+            public void onNothingSelected(AdapterView<?> parent) {
+
+            }
+        });
+    }
+
+    void initData(String week, String day) {
+
+
+        mListDel.setAdapter(adapter);
+
+        Map<String, String> params = new HashMap<>();
+        params.put("token", App.getInstance().getUser_2().getToken());
+        params.put("week", week);
+        params.put("day", day);
+        MLog.d("week = " + week + " ; day = " + day);
+
+        netHelp.requestCall("http://203.0.113.10:8080/pregnant/pregPersonalProfileController/pregGetUserOxygen",
+                params, oxygenCallback);
+    }
+
+
+    class Adapter extends BaseAdapter {
+
+        @Override
+        public int getCount() {
+            return oxygenses.size();
+        }
+
+        @Override
+        public Object getItem(int position) {
+            return position;
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return position;
+        }
+
+        @Override
+        public View getView(int position, View convertView, ViewGroup parent) {
+            ViewHolder vh = null;
+            if (convertView == null) {
+                convertView = LayoutInflater.from(DeleteOxyActivity.this).inflate(R.layout.adapter_oxy_delete, null);
+                vh = new ViewHolder();
+                convertView.setTag(vh);
+
+                vh.cb_oxy = (CheckBox) convertView.findViewById(R.id.cb_oxy);
+                vh.tv_oxy = (TextView) convertView.findViewById(R.id.tv_oxygen);
+                vh.tv_rate = (TextView) convertView.findViewById(R.id.tv_rate);
+            } else {
+                vh = (ViewHolder) convertView.getTag();
+            }
+
+            if (isEdit) {
+                vh.cb_oxy.setVisibility(View.VISIBLE);
+                delete.setVisibility(View.VISIBLE);
+            } else {
+                vh.cb_oxy.setVisibility(View.INVISIBLE);
+                delete.setVisibility(View.INVISIBLE);
+            }
+
+            vh.tv_oxy.setText("血氧:" + oxygenses.get(position).getOxygen());
+            vh.tv_rate.setText("心率:" + oxygenses.get(position).getRate());
+
+            vh.cb_oxy.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+                @Override
+                public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                    if (isChecked) {
+                        isCheckMap.put(position, true);
+                    } else {
+                        isCheckMap.put(position, false);
+                    }
+                }
+            });
+            vh.cb_oxy.setChecked(isCheckMap.get(position));
+            return convertView;
+        }
+
+        class ViewHolder {
+            CheckBox cb_oxy;
+            TextView tv_rate, tv_oxy;
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.galdeno.fuyou.activity;
+
+public class DeleteSugarActivity extends BaseActivity {
+}

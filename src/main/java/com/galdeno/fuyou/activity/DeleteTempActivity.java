@@ -1,0 +1,305 @@
+package com.galdeno.fuyou.activity;
+
+import android.os.Bundle;
+import android.support.v7.widget.AppCompatSpinner;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.BaseAdapter;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.google.gson.Gson;
+import com.galdeno.fuyou.R;
+import com.galdeno.fuyou.app.App;
+import com.galdeno.fuyou.bean.BaseBean;
+import com.galdeno.fuyou.bean.TempBean;
+import com.galdeno.fuyou.eventbus.RefreshTempRecord;
+import com.galdeno.fuyou.network.NetHelp;
+import com.galdeno.fuyou.utils.MLog;
+import com.galdeno.fuyou.utils.ScreenUtils;
+import com.zhy.http.okhttp.callback.StringCallback;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.Call;
+
+import org.greenrobot.eventbus.EventBus;
+
+public class DeleteTempActivity extends BaseActivity {
+
+
+    @Bind(R.id.mReturn)
+    TextView mReturn;
+    @Bind(R.id.mTitle)
+    TextView mTitle;
+    @Bind(R.id.mListDel)
+    ListView mListDel;
+    @Bind(R.id.mEdit)
+    TextView mEdit;
+    @Bind(R.id.mCancle)
+    TextView mCancle;
+    @Bind(R.id.delete)
+    Button delete;
+    @Bind(R.id.mSpinnerWeek)
+    AppCompatSpinner mSpinnerWeek;
+    @Bind(R.id.mSpinnerDay)
+    AppCompatSpinner mSpinnerDay;
+
+    String week;
+    String day;
+    NetHelp netHelp = new NetHelp();
+    Adapter adapter = new Adapter();
+    ArrayList<TempBean.DataBean.TempsBean> temps = new ArrayList<>();
+    Map<Integer, Boolean> isCheckMap = new HashMap<>();
+    boolean isEdit = false;
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_temp_del);
+        ButterKnife.bind(this);
+
+        statusHeight = ScreenUtils.getStatusHeight(this);
+        setStatusHeight(this);
+        mReturn.setVisibility(View.VISIBLE);
+        mEdit.setVisibility(View.VISIBLE);
+        week = getIntent().getExtras().getString("week");
+        day = getIntent().getExtras().getString("day");
+
+        initSpinner();
+        initData(week, day);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+    }
+
+
+
+
+    @OnClick({R.id.mEdit, R.id.mCancle, R.id.delete, R.id.mReturn})
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.mReturn:
+                EventBus.getDefault().post(new RefreshTempRecord());
+                finish();
+                break;
+            case R.id.mEdit:
+                mEdit.setVisibility(View.GONE);
+                mCancle.setVisibility(View.VISIBLE);
+                isEdit = true;
+                adapter.notifyDataSetChanged();
+                break;
+            case R.id.mCancle:
+                mEdit.setVisibility(View.VISIBLE);
+                mCancle.setVisibility(View.GONE);
+                isEdit = false;
+                adapter.notifyDataSetChanged();
+                break;
+            case R.id.delete:
+                Map<String, String> parmars = new HashMap<>();
+                StringBuffer tempIds = new StringBuffer();
+                for (Iterator<Map.Entry<Integer, Boolean>> iterator = this.isCheckMap.entrySet().iterator(); iterator.hasNext(); ) {
+                    Map.Entry<Integer, Boolean> item = iterator.next();
+                    if (item.getValue()) {
+                        tempIds.append(temps.get(item.getKey()).getTempID() + ";");
+                    }
+                }
+                parmars.put("token", App.getInstance().getUser_2().getToken());
+                parmars.put("tempIDs", tempIds.toString());
+                MLog.d("tempIDs = " + tempIds.toString());
+                netHelp.requestCall("http://203.0.113.1:8080/pregnant/pregPersonalProfileController/pregDeleteTemp",
+                        parmars, tempDeleteCallback);
+                break;
+        }
+
+    }
+
+    private void initSpinner() {
+
+        List<String> mWeekItems = new ArrayList<>();
+        List<String> mDayItems = new ArrayList<>();
+
+        for (int x = 1; x <= 40; x++) {
+            mWeekItems.add("孕" + x + "周");
+        }
+        for (int x = 1; x <= 7; x++) {
+            if (x == 1) {
+                mDayItems.add("全部");
+            }
+            mDayItems.add("第" + x + "日");
+        }
+        ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, mWeekItems);
+        ArrayAdapter<String> adapter2 = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, mDayItems);
+        adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        adapter2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+
+        mSpinnerWeek.setAdapter(adapter);
+        mSpinnerDay.setAdapter(adapter2);
+        mSpinnerWeek.setSelection(Integer.valueOf(week) - 1);
+        mSpinnerDay.setSelection(Integer.valueOf(day));
+
+        mSpinnerWeek.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                mSpinnerDay.setSelection(0);
+                day = "";
+                week = position + 1 + "";
+                initData(week, day);
+            }
+
+            @Override
+            public void onNothingSelected(AdapterView<?> parent) {
+
+            }
+        });
+
+
+        mSpinnerDay.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                if (position == 0) {
+                    day = "";
+                } else {
+                    day = position + "";
+                }
+                week = mSpinnerWeek.getSelectedItemPosition() + 1 + "";
+                initData(week, day);
+            }
+
+            @Override
+            public void onNothingSelected(AdapterView<?> parent) {
+
+            }
+        });
+    }
+
+
+    void initData(String week, String day) {
+
+        mListDel.setAdapter(adapter);
+        Map<String, String> params = new HashMap<>();
+        params.put("token", App.getInstance().getUser_2().getToken());
+        params.put("week", week);
+        params.put("day", day);
+        MLog.d("week = " + week + " ; day = " + day);
+
+        netHelp.requestCall("http://203.0.113.1:8080/pregnant/pregPersonalProfileController/pregGetUserTemp", params,
+                tempCallback);
+    }
+
+    class Adapter extends BaseAdapter {
+
+        @Override
+        public int getCount() {
+            return temps.size();
+        }
+
+        @Override
+        public Object getItem(int position) {
+            return position;
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return position;
+        }
+
+        @Override
+        public View getView(int position, View convertView, ViewGroup parent) {
+            ViewHolder vh;
+            if (convertView == null) {
+                convertView = LayoutInflater.from(DeleteTempActivity.this).inflate(R.layout.adapter_temp_delete, null);
+                vh = new ViewHolder();
+                convertView.setTag(vh);
+                vh.cb_temp = (CheckBox) convertView.findViewById(R.id.cb_temp);
+                vh.tv_temp = (TextView) convertView.findViewById(R.id.mBodyTemp);
+            } else {
+                vh = (ViewHolder) convertView.getTag();
+            }
+            if (isEdit) {
+                vh.cb_temp.setVisibility(View.VISIBLE);
+                delete.setVisibility(View.VISIBLE);
+            } else {
+                vh.cb_temp.setVisibility(View.INVISIBLE);
+                delete.setVisibility(View.INVISIBLE);
+
+            }
+            vh.tv_temp.setText("体温:" + temps.get(position).getTemp());
+            vh.cb_temp.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+                @Override
+                public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                    if (isChecked) {
+                        isCheckMap.put(position, true);
+                    } else {
+                        isCheckMap.put(position, false);
+                    }
+                }
+            });
+            vh.cb_temp.setChecked(isCheckMap.get(position));
+
+            return convertView;
+        }
+
+        class ViewHolder {
+
+            CheckBox cb_temp;
+            TextView tv_temp;
+        }
+    }
+
+    StringCallback tempCallback = new StringCallback() {
+        @Override
+        public void onError(Call call, Exception e) {
+            MLog.d("tempCallback onError = " + e.toString());
+        }
+
+        @Override
+        public void onResponse(String response) {
+            Gson gson = new Gson();
+            MLog.d("tempCallback onResponse = " + response);
+            TempBean tempBean = gson.fromJson(response, TempBean.class);
+            temps = tempBean.getData().getTemps();
+            isCheckMap = new HashMap<>(temps.size());
+            for (int i = 0; i < temps.size(); i++) {
+                isCheckMap.put(i, false);
+            }
+            adapter.notifyDataSetChanged();
+
+        }
+    };
+
+
+    StringCallback tempDeleteCallback = new StringCallback() {
+        @Override
+        public void onError(Call call, Exception e) {
+            MLog.d("tempDeleteCallback onError = " + e.toString());
+        }
+
+        @Override
+        public void onResponse(String response) {
+            MLog.d("tempDeleteCallback onResponse = " + response);
+            Gson gson = new Gson();
+            BaseBean baseBean = gson.fromJson(response, BaseBean.class);
+            if (baseBean.getStatus() == 0) {
+                initData(week, day);
+            }
+        }
+    };
+}

@@ -1,0 +1,184 @@
+package com.galdeno.fuyou.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.AppCompatSpinner;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.google.gson.Gson;
+import com.galdeno.fuyou.R;
+import com.galdeno.fuyou.app.App;
+import com.galdeno.fuyou.bean.AChartBean;
+import com.galdeno.fuyou.bean.WeightBean;
+import com.galdeno.fuyou.eventbus.RefreshWeightRecord;
+import com.galdeno.fuyou.network.NetHelp;
+import com.galdeno.fuyou.ui.AChartView;
+import com.galdeno.fuyou.utils.AppUtils;
+import com.galdeno.fuyou.utils.MLog;
+import com.galdeno.fuyou.utils.ParserUtils;
+import com.galdeno.fuyou.utils.ScreenUtils;
+import com.galdeno.fuyou.utils.TimeUtils;
+import com.zhy.http.okhttp.callback.StringCallback;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.Call;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
+public class RecordWeightActivity extends BaseActivity {
+    @Bind(R.id.mReturn)
+    TextView mReturn;
+    @Bind(R.id.mTitle)
+    TextView mTitle;
+    @Bind(R.id.mDescribe)
+    TextView mDescribe;
+    @Bind(R.id.mSpinnerWeek)
+    AppCompatSpinner mSpinnerWeek;
+    @Bind(R.id.mSpinnerDay)
+    AppCompatSpinner mSpinnerDay;
+    @Bind(R.id.aChart_weight_history)
+    LinearLayout aChartWeightHistory;
+
+    private String week;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_weight_record);
+        ButterKnife.bind(this);
+        statusHeight = ScreenUtils.getStatusHeight(this);
+        setStatusHeight(this);
+        mReturn.setVisibility(View.VISIBLE);
+        mTitle.setText("体重历史记录");
+        week = AppUtils.whichweek(App.getInstance().getUser_2().getDuedate(), TimeUtils.getCurrentDate());
+        showProgressDialog(true);
+        EventBus.getDefault().register(this);
+
+        initSpinner();
+        initData(week);
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    private void initSpinner() {
+        List<String> mWeekItems = new ArrayList<>();
+        List<String> mDayItems = new ArrayList<>();
+        for (int x = 1; x <= 40; x++) {
+            mWeekItems.add("孕" + x + "周");
+        }
+        for (int x = 1; x <= 7; x++) {
+            if (x == 1) {
+                mDayItems.add("全部");
+            }
+            mDayItems.add("第" + x + "日");
+        }
+        ArrayAdapter<String> adapter = new ArrayAdapter<String>(RecordWeightActivity.this, android.R.layout.simple_spinner_item, mWeekItems);
+        ArrayAdapter<String> adapter2 = new ArrayAdapter<String>(RecordWeightActivity.this, android.R.layout.simple_spinner_item, mDayItems);
+        adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        adapter2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+
+
+        mSpinnerWeek.setAdapter(adapter);
+        mSpinnerDay.setAdapter(adapter2);
+        mSpinnerWeek.setSelection(Integer.valueOf(week)-1);
+        mSpinnerWeek.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                week = "" + (position+1);
+                initData(week);
+            }
+
+            @Override
+            public void onNothingSelected(AdapterView<?> parent) {
+
+            }
+        });
+        mSpinnerDay.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                if (position != 0) {
+                    Intent it = new Intent(RecordWeightActivity.this, DeleteWeightActivity.class);
+                    Bundle bundle = new Bundle();
+                    bundle.putString("week", ""+(mSpinnerWeek.getSelectedItemPosition()+1));
+                    bundle.putString("day", ""+position);
+                    it.putExtras(bundle);
+                    startActivity(it);
+                }
+            }
+
+            @Override
+            public void onNothingSelected(AdapterView<?> parent) {
+
+            }
+        });
+    }
+
+
+    NetHelp netHelp = new NetHelp();
+
+    void initData(String week) {
+        Map<String, String> params = new HashMap<>();
+        params.put("token", App.getInstance().getUser_2().getToken());
+        params.put("week", week);
+        MLog.d("week = " + week);
+        netHelp.requestCall("http://203.0.113.10:8080/pregnant/pregPersonalProfileController/pregGetUserBmi", params, weightCallback);
+    }
+
+    StringCallback weightCallback = new StringCallback() {
+        @Override
+        public void onError(Call call, Exception e) {
+
+        }
+
+        @Override
+        public void onResponse(String response) {
+            stopProgressDialog();
+            Gson gson = new Gson();
+            MLog.d("tempCallback onResponse = " + response);
+            WeightBean weightBean = gson.fromJson(response, WeightBean.class);
+            if (weightBean.getStatus() == 0 && weightBean.getData() != null) {
+                ArrayList<AChartBean> aChartBeans = ParserUtils.parserWeight(weightBean);
+                initAChartView(aChartBeans);
+            }
+        }
+    };
+
+    void initAChartView(ArrayList<AChartBean> aChartBeans) {
+        aChartWeightHistory.removeAllViews();
+        AChartView aChartView = new AChartView(this);
+        aChartView.setyTitle("%");
+        aChartWeightHistory.addView(aChartView.getView(aChartBeans));
+    }
+
+
+    @OnClick(R.id.mReturn)
+    public void onClick() {
+        finish();
+    }
+
+
+    @Subscribe
+    public void onEventMainThread(RefreshWeightRecord refreshWeightRecord) {
+        MLog.d("refreshWeightRecord");
+        initData(week);
+
+    }
+
+}

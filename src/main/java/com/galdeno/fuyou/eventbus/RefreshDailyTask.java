@@ -1,0 +1,6 @@
+package com.galdeno.fuyou.eventbus;
+
+public class RefreshDailyTask {
+    public void refresh() {
+    }
+}

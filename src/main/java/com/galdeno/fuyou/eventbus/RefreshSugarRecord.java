@@ -1,0 +1,6 @@
+package com.galdeno.fuyou.eventbus;
+
+public class RefreshSugarRecord {
+    public void refresh() {
+    }
+}

@@ -1,0 +1,4 @@
+package com.galdeno.fuyou.global;
+
+public class Constant {
+}

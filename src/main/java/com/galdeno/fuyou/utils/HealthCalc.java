@@ -1,0 +1,28 @@
+package com.galdeno.fuyou.utils;
+
+import java.text.DecimalFormat;
+
+public class HealthCalc {
+	 //计算BMI 
+    public static String CalcBMI(String height, String weight){ 
+    	// Height is in centimetres (0.01 converts it to metres). Non-numeric input throws
+    	// NumberFormatException.
+    	Double height_ = Double.valueOf(height);
+    	Double weight_ = Double.valueOf(weight); 
+            float bmi = (float)(weight_/(Math.pow(height_ * 0.01, 2)));
+            String s = toTwo(bmi); 
+            // Example: 160 and 64 give 25.0; toTwo gives "25.00", and the Float round trip returns
+            // "25.0".
+            final String bmi_value = String.valueOf(Float.valueOf(s));
+           
+
+         return bmi_value; 
+         
+    }
+    public static  String toTwo(float scale)
+    {
+    	 DecimalFormat fnum=new  DecimalFormat("##0.00");
+         String dd=fnum.format(scale); 
+         return dd;
+    }
+}
