@@ -2,9 +2,9 @@ package com.galdeno.fuyou.network;
 
 public class getData {
 
-    public static final String BASE_URL = "http://203.0.113.10:8080/pregnant/";
-    public static final String BASE_URL_FINAL = "http://203.0.113.10:8080/pregnant/";
-    public static final String BASE_WEBVIEW = "http://203.0.113.10:8080";
+    public static final String BASE_URL = System.getProperty("fuyou.server", "http://203.0.113.10:8080") + "/pregnant/";
+    public static final String BASE_URL_FINAL = System.getProperty("fuyou.server", "http://203.0.113.10:8080") + "/pregnant/";
+    public static final String BASE_WEBVIEW = System.getProperty("fuyou.server", "http://203.0.113.10:8080");
     public static final String URL_BASE_AVATAR_URL = "http://192.168.1.201:8080/";
     public static final String URL_BASE_AVATAR_URL_PRE = "http://192.168.1.201:8080";
 

@@ -1,0 +1,71 @@
+package com.galdeno.fuyou;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.galdeno.fuyou.app.App;
+import com.galdeno.fuyou.bean.UserBean;
+import com.google.gson.Gson;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import stubserver.StubServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Test helpers: lets the app's server calls and their callbacks run, and starts screens. */
+public final class Flow {
+    private Flow() {
+    }
+
+    /** Runs the main looper until the stand-in server has been quiet for a while. */
+    public static void settle() {
+        long end = System.currentTimeMillis() + 10000;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        } while (!StubServer.get().quietFor(150) && System.currentTimeMillis() < end);
+    }
+
+    /** Starts an activity as the app would, then lets its server calls finish. */
+    public static <T extends Activity> T start(Class<T> cls, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+        settle();
+        return controller.get();
+    }
+
+    public static <T extends Activity> T start(Class<T> cls) {
+        return start(cls, new Intent(App.getInstance(), cls));
+    }
+
+    /** The activity that the given one started last, built and shown. */
+    public static Activity next(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        try {
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            return start(cls, intent);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Registers a user on the stand-in server and saves her as the app's logged-in user. */
+    public static UserBean.DataBean loggedIn(String phone, String duedate) {
+        StubServer.User user = StubServer.get().newUser(phone);
+        user.fields.put("password", "123456");
+        user.fields.put("username", "妈妈" + phone.substring(phone.length() - 4));
+        user.fields.put("duedate", duedate);
+        Gson gson = new Gson();
+        UserBean.DataBean data = gson.fromJson(gson.toJson(user.fields), UserBean.DataBean.class);
+        App.getInstance().setUser(data);
+        return data;
+    }
+}
