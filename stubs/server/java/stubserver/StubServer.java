@@ -92,6 +92,8 @@ public class StubServer {
         HealthApi.register(this);
         ContentApi.register(this);
         CheckApi.register(this);
+        HomeApi.register(this);
+        VitalsApi.register(this);
     }
 
     public void start(int port) throws IOException {
