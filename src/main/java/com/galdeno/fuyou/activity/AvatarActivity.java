@@ -9,6 +9,7 @@ import butterknife.ButterKnife;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.galdeno.fuyou.R;
+import com.galdeno.fuyou.network.getData;
 import com.galdeno.fuyou.app.App;
 
 public class AvatarActivity extends BaseActivity  implements View.OnClickListener {
@@ -27,7 +28,7 @@ public class AvatarActivity extends BaseActivity  implements View.OnClickListene
                 mFullAvatar.setImageURI(uri);
                 mFullAvatar.setOnClickListener(this);
             } else{
-                Uri uri = Uri.parse("http://203.0.113.10:8080"+App.getInstance().getUser_2().getHeadpic());
+                Uri uri = Uri.parse(getData.BASE_WEBVIEW+App.getInstance().getUser_2().getHeadpic());
                 mFullAvatar.setImageURI(uri);
                 mFullAvatar.setOnClickListener(this);
             }

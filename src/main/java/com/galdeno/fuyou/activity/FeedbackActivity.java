@@ -13,6 +13,7 @@ import butterknife.OnClick;
 
 import com.google.gson.Gson;
 import com.galdeno.fuyou.R;
+import com.galdeno.fuyou.network.getData;
 import com.galdeno.fuyou.app.App;
 import com.galdeno.fuyou.bean.SendSmsBean;
 import com.galdeno.fuyou.utils.MLog;
@@ -49,7 +50,7 @@ public class FeedbackActivity extends BaseActivity{
 
     private void requestFeedback(){
         OkHttpUtils.post()
-                .url("http://203.0.113.1:8080/pregnant/feedbackController/pregFeedBack")
+                .url(getData.URL_FEEDBACK)
                 .addParams("token", App.getInstance().getUser_2().getToken())
                 .addParams("feedback", mFeedback.getText().toString())
                 .addParams("model", Build.MODEL)

@@ -18,6 +18,7 @@ import butterknife.OnClick;
 
 import com.google.gson.Gson;
 import com.galdeno.fuyou.R;
+import com.galdeno.fuyou.network.getData;
 import com.galdeno.fuyou.bean.SendSmsBean;
 import com.galdeno.fuyou.utils.MLog;
 import com.galdeno.fuyou.utils.ScreenUtils;
@@ -70,7 +71,7 @@ public class ForgetPwdActivity extends BaseActivity {
                     timer.start();
                     ToastUtils.show(this, "验证码已发送");
                     OkHttpUtils.post()
-                            .url("http://203.0.113.1:8080/pregnant/sendSmsController/sendSms")
+                            .url(getData.URL_SEND_SMS)
                             .addParams("mobile", mEtPhone.getText().toString())
                             .addParams("type", "1")
                             .build()
@@ -104,7 +105,7 @@ public class ForgetPwdActivity extends BaseActivity {
                 String pwd_enter = mEtNewPwdEnter.getText().toString();
                 if (pwd.equals(pwd_enter)) {
                     OkHttpUtils.post()
-                            .url("http://203.0.113.1:8080/pregnant/pregIndexController/pregResetPwd")
+                            .url(getData.URL_ALTER_PWD)
                             .addParams("phone", mEtPhone.getText().toString())
                             .addParams("password", mEtNewPwdEnter.getText().toString())
                             .build()

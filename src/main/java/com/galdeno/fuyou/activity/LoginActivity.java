@@ -21,6 +21,7 @@ import cn.sharesdk.wechat.friends.Wechat;
 import com.google.gson.Gson;
 import com.galdeno.fuyou.MainActivity;
 import com.galdeno.fuyou.R;
+import com.galdeno.fuyou.network.getData;
 import com.galdeno.fuyou.app.App;
 import com.galdeno.fuyou.bean.ThreeLoginBean;
 import com.galdeno.fuyou.bean.UserBean;
@@ -101,7 +102,7 @@ public class LoginActivity extends BaseActivity {
                         LoadingDialog.show(this, "", "正在加载...");
                         requestCall = OkHttpUtils
                                 .post()
-                                .url("http://203.0.113.10:8080/pregnant/pregIndexController/pregLogin")
+                                .url(getData.URL_LOGIN)
                                 .addParams("phone", mEditInputPhone.getEditText().getText().toString())
                                 .addParams("password", mEditInputPwd.getEditText().getText().toString())
                                 .build();
@@ -199,7 +200,7 @@ public class LoginActivity extends BaseActivity {
         MLog.e("union ID login= " + unionid);
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10:8080/pregnant/pregIndexController/pregLoginThreeParty")
+                .url(getData.URL_LOGIN_THREE)
                 .addParams("threeparty", unionid)
                 .addParams("type","2")
                 .build()
@@ -230,7 +231,7 @@ public class LoginActivity extends BaseActivity {
     private void requestQueryToken(final String token) {
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10:8080/pregnant/pregIndexController/pregUserInfo")
+                .url(getData.URL_USER_TOKEN)
                 .addParams("token", token)
                 .build()
                 .execute(new StringCallback() {

@@ -33,6 +33,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.gson.Gson;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 import com.galdeno.fuyou.R;
+import com.galdeno.fuyou.network.getData;
 import com.galdeno.fuyou.app.App;
 import com.galdeno.fuyou.bean.SendSmsBean;
 import com.galdeno.fuyou.bean.UploadPhotoBean;
@@ -144,8 +145,8 @@ public class PersonCenterActivity extends BaseActivity {
                 Log.e("PersonCentera three= ", App.getInstance().getUser_2().getHeadpic());
                 mAvatar.setImageURI(uri);
             } else {
-                Uri uri = Uri.parse("http://203.0.113.1:8080" + App.getInstance().getUser_2().getHeadpic());
-                Log.e("PersonCenter avatar= ", "http://203.0.113.1:8080" + App.getInstance().getUser_2().getHeadpic());
+                Uri uri = Uri.parse(getData.BASE_WEBVIEW + App.getInstance().getUser_2().getHeadpic());
+                Log.e("PersonCenter avatar= ", getData.BASE_WEBVIEW + App.getInstance().getUser_2().getHeadpic());
                 mAvatar.setImageURI(uri);
             }
         } else {
@@ -213,7 +214,9 @@ public class PersonCenterActivity extends BaseActivity {
                         new DatePickerDialog.OnDateSetListener() {
                             @Override
                             public void onDateSet(DatePickerDialog view, int year, int monthOfYear, int dayOfMonth) {
-
+                                String birthday = String.valueOf(year) + "-" + String.valueOf(monthOfYear + 1) + "-" + String.valueOf(dayOfMonth);
+                                mBirthday.setText(birthday);
+                                updatePersonInfo("", "", "", birthday, "", "", "", "");
                             }
                         },
                         calendar.get(Calendar.YEAR),
@@ -301,7 +304,7 @@ public class PersonCenterActivity extends BaseActivity {
     //修改用户基本信息
     private void updatePersonInfo(String nickname, String relation, String duedate, String birthday, String headUrl,
                                   String location, String mailbox, String addr) {
-        OkHttpUtils.post().url("http://203.0.113.1:8080/pregnant/pregUserController/pregUpdateUser")
+        OkHttpUtils.post().url(getData.URL_ALTER_PERSONAL_INFO)
                 .addParams("token", App.getInstance().getUser_2().getToken())
                 .addParams("nickname", nickname)
                 .addParams("relation", relation)
@@ -330,7 +333,7 @@ public class PersonCenterActivity extends BaseActivity {
 
     //更新AppUser里的的用户信息
     private void updateAppUser() {
-        OkHttpUtils.post().url("http://203.0.113.1:8080/pregnant/pregIndexController/pregUserInfo")
+        OkHttpUtils.post().url(getData.URL_USER_TOKEN)
                 .addParams("token", App.getInstance().getUser_2().getToken())
                 .build()
                 .execute(new StringCallback() {
@@ -454,7 +457,7 @@ public class PersonCenterActivity extends BaseActivity {
         OkHttpUtils.post()
                 .addFile("file", "yjbb_avatars.jpg", filePick)
                 .addParams("token", App.getInstance().getUser_2().getToken())
-                .url("http://203.0.113.1:8080/pregnant/pregUserController/uploadHeadPic")
+                .url(getData.URL_UPLOAD_AVATAR)
                 .build()
                 .execute(new StringCallback() {
                     @Override

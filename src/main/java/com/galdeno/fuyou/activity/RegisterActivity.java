@@ -22,6 +22,7 @@ import butterknife.OnClick;
 
 import com.google.gson.Gson;
 import com.galdeno.fuyou.R;
+import com.galdeno.fuyou.network.getData;
 import com.galdeno.fuyou.bean.SendSmsBean;
 import com.galdeno.fuyou.ui.EditTextWithImage;
 import com.galdeno.fuyou.utils.MLog;
@@ -134,11 +135,11 @@ public class RegisterActivity extends BaseActivity {
         public void onClick(View v) {
             String mRequestPhone = mEditInputPhone.getEditText().getText().toString();
             if (!TextUtils.isEmpty(mRequestPhone)) {
-                MLog.e("http://203.0.113.10:8080/pregnant/sendSmsController/sendSms");
+                MLog.e(getData.URL_SEND_SMS);
                 timer.start();
                 OkHttpUtils
                         .post()
-                        .url("http://203.0.113.10:8080/pregnant/sendSmsController/sendSms")
+                        .url(getData.URL_SEND_SMS)
                         .addParams("mobile", mRequestPhone)
                         .addParams("type", "0")
                         .build()

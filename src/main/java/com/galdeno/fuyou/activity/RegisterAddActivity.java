@@ -19,6 +19,7 @@ import com.google.gson.Gson;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 import com.galdeno.fuyou.MainActivity;
 import com.galdeno.fuyou.R;
+import com.galdeno.fuyou.network.getData;
 import com.galdeno.fuyou.app.App;
 import com.galdeno.fuyou.bean.SendSmsBean;
 import com.galdeno.fuyou.bean.ThreeLoginBean;
@@ -85,7 +86,7 @@ public class RegisterAddActivity extends BaseActivity {
     private String threeparty;
     private String type;
 
-    private String relation;
+    private String relation = "1"; //布局默认选中rb_mom
 
 
     @Override
@@ -173,7 +174,7 @@ public class RegisterAddActivity extends BaseActivity {
                 try {
                     if (NetUtils.isConnected(this)) {
                         LoadingDialog.show(this, "", "正在加载...");
-                        OkHttpUtils.post().url("http://203.0.113.1:8080/pregnant/pregIndexController/pregRegister")
+                        OkHttpUtils.post().url(getData.URL_REGISTER)
                                 .addParams("phone", phone)
                                 .addParams("password", pwd)
                                 .addParams("nickname", mEtNicknama.getText().toString())
@@ -231,7 +232,7 @@ public class RegisterAddActivity extends BaseActivity {
     }
 
     private void requestThreeLogin() {
-        OkHttpUtils.post().url("http://203.0.113.1:8080/pregnant/pregIndexController/pregLoginThreeParty")
+        OkHttpUtils.post().url(getData.URL_LOGIN_THREE)
                 .addParams("threeparty", App.getInstance().getThreeparty())
                 .addParams("type", "2")
                 .build()
@@ -256,7 +257,7 @@ public class RegisterAddActivity extends BaseActivity {
     private void updateThreeAvatar() {
         MLog.e("avatar url = " + App.getInstance().getWxAvatar());
 
-        OkHttpUtils.post().url("http://203.0.113.1:8080/pregnant/pregUserController/pregUpdateUser")
+        OkHttpUtils.post().url(getData.URL_ALTER_PERSONAL_INFO)
                 .addParams("token", token)
                 .addParams("nickname", "")
                 .addParams("relation", "")
@@ -285,7 +286,7 @@ public class RegisterAddActivity extends BaseActivity {
     }
 
     private void requestQueryToken(String token) {
-        OkHttpUtils.post().url("http://203.0.113.1:8080/pregnant/pregIndexController/pregUserInfo")
+        OkHttpUtils.post().url(getData.URL_USER_TOKEN)
                 .addParams("token", token)
                 .build()
                 .execute(new StringCallback() {
@@ -319,7 +320,7 @@ public class RegisterAddActivity extends BaseActivity {
 
 
     private void requestLogin() {
-        OkHttpUtils.post().url("http://203.0.113.1:8080/pregnant/pregIndexController/pregLogin")
+        OkHttpUtils.post().url(getData.URL_LOGIN)
                 .addParams("phone", phone)
                 .addParams("password", pwd)
                 .build()

@@ -23,6 +23,7 @@ import cn.sharesdk.wechat.friends.Wechat;
 
 import com.google.gson.Gson;
 import com.galdeno.fuyou.R;
+import com.galdeno.fuyou.network.getData;
 import com.galdeno.fuyou.app.App;
 import com.galdeno.fuyou.bean.BaseBean;
 import com.galdeno.fuyou.bean.UserBean;
@@ -98,7 +99,7 @@ public class SetupActivity extends BaseActivity {
 
     private void requestCancleWx() {
         OkHttpUtils.post()
-                .url("http://203.0.113.10:8080/pregnant/pregIndexController/pregDeleteThreeParty")
+                .url(getData.URL_DELETE_THREE)
                 .addParams("token", App.getInstance().getUser_2().getToken())
                 .addParams("type", "2")
                 .build()
@@ -189,7 +190,7 @@ public class SetupActivity extends BaseActivity {
     private void requestQueryToken() {
 
         OkHttpUtils.post()
-                .url("http://203.0.113.10:8080/pregnant/pregIndexController/pregUserInfo")
+                .url(getData.URL_USER_TOKEN)
                 .addParams("token", App.getInstance().getUser_2().getToken())
                 .build()
                 .execute(new StringCallback() {

@@ -51,7 +51,7 @@ public class App extends LitePalApplication{
     }
 
     public void logout(){
-
+        user = null;
     }
 
     /**

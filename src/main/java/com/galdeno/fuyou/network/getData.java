@@ -99,4 +99,8 @@ public class getData {
     public static final String URL_GET_ALL_DOCTOR=BASE_URL_FINAL+"/pregUserRelationController/pregGetAllDoctors";
     //获取医生详情
     public static final String URL_GET_DOCTOR_DETAIL=BASE_URL_FINAL+"pregUserRelationController/pregGetDoctor";
+
+    //账号(account) =======================================
+    //微信登录
+    public static final String URL_LOGIN_THREE = BASE_URL_FINAL + "pregIndexController/pregLoginThreeParty";
 }
