@@ -25,6 +25,7 @@ import com.galdeno.fuyou.bean.BaseBean;
 import com.galdeno.fuyou.bean.OxygenBean;
 import com.galdeno.fuyou.eventbus.RefreshOxygenRecord;
 import com.galdeno.fuyou.network.NetHelp;
+import com.galdeno.fuyou.network.getData;
 import com.galdeno.fuyou.utils.MLog;
 import com.galdeno.fuyou.utils.ScreenUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -166,7 +167,7 @@ public class DeleteOxyActivity extends BaseActivity {
                 MLog.d("oxygenIDs = " + oxygenIds.toString());
 
 
-                netHelp.requestCall("http://203.0.113.10:8080/pregnant/pregPersonalProfileController/pregDeleteOxygen",
+                netHelp.requestCall(getData.URL_DELETE_OXYGEN,
                         parmars, oxygenDeleteCallback);
                 break;
         }
@@ -243,7 +244,7 @@ public class DeleteOxyActivity extends BaseActivity {
         params.put("day", day);
         MLog.d("week = " + week + " ; day = " + day);
 
-        netHelp.requestCall("http://203.0.113.10:8080/pregnant/pregPersonalProfileController/pregGetUserOxygen",
+        netHelp.requestCall(getData.URL_OXYGEN,
                 params, oxygenCallback);
     }
 

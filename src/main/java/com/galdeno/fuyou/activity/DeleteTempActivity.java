@@ -25,6 +25,7 @@ import com.galdeno.fuyou.bean.BaseBean;
 import com.galdeno.fuyou.bean.TempBean;
 import com.galdeno.fuyou.eventbus.RefreshTempRecord;
 import com.galdeno.fuyou.network.NetHelp;
+import com.galdeno.fuyou.network.getData;
 import com.galdeno.fuyou.utils.MLog;
 import com.galdeno.fuyou.utils.ScreenUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -124,7 +125,7 @@ public class DeleteTempActivity extends BaseActivity {
                 parmars.put("token", App.getInstance().getUser_2().getToken());
                 parmars.put("tempIDs", tempIds.toString());
                 MLog.d("tempIDs = " + tempIds.toString());
-                netHelp.requestCall("http://203.0.113.1:8080/pregnant/pregPersonalProfileController/pregDeleteTemp",
+                netHelp.requestCall(getData.URL_DELETE_TEMP,
                         parmars, tempDeleteCallback);
                 break;
         }
@@ -200,7 +201,7 @@ public class DeleteTempActivity extends BaseActivity {
         params.put("day", day);
         MLog.d("week = " + week + " ; day = " + day);
 
-        netHelp.requestCall("http://203.0.113.1:8080/pregnant/pregPersonalProfileController/pregGetUserTemp", params,
+        netHelp.requestCall(getData.URL_TEMP, params,
                 tempCallback);
     }
 

@@ -20,6 +20,7 @@ import com.galdeno.fuyou.bean.AChartBean;
 import com.galdeno.fuyou.bean.OxygenBean;
 import com.galdeno.fuyou.eventbus.RefreshOxygenRecord;
 import com.galdeno.fuyou.network.NetHelp;
+import com.galdeno.fuyou.network.getData;
 import com.galdeno.fuyou.ui.AChartView;
 import com.galdeno.fuyou.utils.AppUtils;
 import com.galdeno.fuyou.utils.MLog;
@@ -144,7 +145,7 @@ public class RecordOxyActivity extends BaseActivity {
 		params.put("token", App.getInstance().getUser_2().getToken());
 		params.put("week", week);
 		MLog.d("week = " + week);
-		netHelp.requestCall("http://203.0.113.1:8080/pregnant/pregPersonalProfileController/pregGetUserOxygen",
+		netHelp.requestCall(getData.URL_OXYGEN,
 				params, oxygenCallback);
 	}
 

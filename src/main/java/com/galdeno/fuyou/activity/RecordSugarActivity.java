@@ -20,6 +20,7 @@ import com.galdeno.fuyou.bean.AChartBean;
 import com.galdeno.fuyou.bean.SugarBean;
 import com.galdeno.fuyou.eventbus.RefreshSugarRecord;
 import com.galdeno.fuyou.network.NetHelp;
+import com.galdeno.fuyou.network.getData;
 import com.galdeno.fuyou.ui.AChartView;
 import com.galdeno.fuyou.utils.AppUtils;
 import com.galdeno.fuyou.utils.MLog;
@@ -153,14 +154,14 @@ public class RecordSugarActivity extends BaseActivity {
         params.put("token", App.getInstance().getUser_2().getToken());
         params.put("week", week);
         MLog.d("week = " + week);
-        netHelp.requestCall("http://203.0.113.10:8080/pregnant/pregPersonalProfileController/pregGetUserGlucose",
+        netHelp.requestCall(getData.URL_SUGAR,
                 params, sugarCallback);
     }
 
     void initAChartView(ArrayList<AChartBean> aChartBeans) {
         aChartSugarHistory.removeAllViews();
         AChartView aChartView = new AChartView(this);
-        aChartView.setyTitle("%");
+        aChartView.setyTitle("mmol/L");
         aChartSugarHistory.addView(aChartView.getView(aChartBeans));
     }
 

@@ -20,6 +20,7 @@ import com.galdeno.fuyou.bean.AChartBean;
 import com.galdeno.fuyou.bean.TempBean;
 import com.galdeno.fuyou.eventbus.RefreshTempRecord;
 import com.galdeno.fuyou.network.NetHelp;
+import com.galdeno.fuyou.network.getData;
 import com.galdeno.fuyou.ui.AChartView;
 import com.galdeno.fuyou.utils.AppUtils;
 import com.galdeno.fuyou.utils.MLog;
@@ -152,14 +153,14 @@ public class RecordTempActivity extends BaseActivity {
         params.put("token", App.getInstance().getUser_2().getToken());
         params.put("week", week);
         MLog.d("week = " + week);
-        netHelp.requestCall("http://203.0.113.10:8080/pregnant/pregPersonalProfileController/pregGetUserTemp", params,
+        netHelp.requestCall(getData.URL_TEMP, params,
                 tempCallback);
     }
 
     void initAChartView(ArrayList<AChartBean> aChartBeans) {
         aChartTempHistory.removeAllViews();
         AChartView aChartView = new AChartView(this);
-        aChartView.setyTitle("%");
+        aChartView.setyTitle("°C");
         aChartTempHistory.addView(aChartView.getView(aChartBeans));
     }
 

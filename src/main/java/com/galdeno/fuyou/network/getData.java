@@ -64,6 +64,7 @@ public class getData {
     //血糖
     public static final String URL_SUGAR = BASE_URL_FINAL + "pregPersonalProfileController/pregGetUserGlucose";
     public static final String URL_UPLOAD_SUGAR = BASE_URL_FINAL + "pregPersonalProfileController/pregUploadGlucose";
+    public static final String URL_DELETE_SUGAR = BASE_URL_FINAL + "pregPersonalProfileController/pregDeleteGlucose";
     //体重身高
     public static final String URL_GET_HEIGHT= BASE_URL_FINAL + "pregPersonalProfileController/pregGetUserHeight";
     public static final String URL_GET_WEIGHT= BASE_URL_FINAL + "pregPersonalProfileController/pregGetUserBmi";
