@@ -15,6 +15,7 @@ import butterknife.OnClick;
 
 import com.google.gson.Gson;
 import com.galdeno.fuyou.R;
+import com.galdeno.fuyou.network.getData;
 import com.galdeno.fuyou.app.App;
 import com.galdeno.fuyou.bean.UpBloodOxyBean;
 import com.galdeno.fuyou.network.NetHelp;
@@ -119,7 +120,7 @@ public class AbdomenActivity extends BaseActivity {
                     params.put("abdomen", mResulAbdomen.getText().toString());
                     params.put("fundalHeight", mResulGonggao.getText().toString());
                     params.put("measure", daysStr);
-                    netHelp.requestCall("http://203.0.113.10:8080/pregnant/pregPersonalProfileController/pregUploadAbdomen", params, abdCallBack);
+                    netHelp.requestCall(getData.URL_UP_ABDOMEN, params, abdCallBack);
                 }else{
                     ToastUtils.show(AbdomenActivity.this, "请输入腹围和宫高");
                 }

@@ -15,6 +15,7 @@ import com.mhealth37.open.sdk.bluetooth.BluetoothConnector;
 import com.mhealth37.open.sdk.bluetooth.ConnectStatus;
 import com.mhealth37.open.sdk.bluetooth.MeasureException;
 import com.galdeno.fuyou.R;
+import com.galdeno.fuyou.network.getData;
 import com.galdeno.fuyou.app.App;
 import com.galdeno.fuyou.bean.BaseResult;
 import com.galdeno.fuyou.ui.CircleWaveView;
@@ -196,7 +197,7 @@ public class BloodPressureActivity extends BaseActivity
 		String measure = AppUtils.dueDateToStringPlus(App.getInstance().getUser_2().getDuedate(), TimeUtils.getCurrentDate());
 		String token = App.getInstance().getUser_2().getToken();
 		OkHttpUtils.post()
-				.url("http://203.0.113.10:8080/pregnant/pregPersonalProfileController/pregUploadPressure")
+				.url(getData.URL_UPLOAD_BLOOD_PRESSURE)
 				.addParams("token", token)
 				.addParams("high_pressure", high)
 				.addParams("low_pressure", low)

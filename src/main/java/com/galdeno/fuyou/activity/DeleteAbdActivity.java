@@ -21,6 +21,7 @@ import butterknife.OnClick;
 
 import com.google.gson.Gson;
 import com.galdeno.fuyou.R;
+import com.galdeno.fuyou.network.getData;
 import com.galdeno.fuyou.app.App;
 import com.galdeno.fuyou.bean.AbdomenBean;
 import com.galdeno.fuyou.bean.BaseBean;
@@ -131,7 +132,7 @@ public class DeleteAbdActivity extends BaseActivity {
                 parmars.put("token", App.getInstance().getUser_2().getToken());
                 parmars.put("abdomenIDs", abdomenIds.toString());
                 MLog.d("abdomenIDs = "+abdomenIds.toString());
-                netHelp.requestCall("http://203.0.113.10:8080/pregnant/pregPersonalProfileController/pregDeleteAbdomen", parmars, abdomenDeleteCallback);
+                netHelp.requestCall(getData.URL_DELETE_ABDOMEN, parmars, abdomenDeleteCallback);
                 break;
         }
     }
@@ -205,7 +206,7 @@ public class DeleteAbdActivity extends BaseActivity {
         params.put("week", week);
         params.put("day", day);
         MLog.d("week = "+week+" ; day = "+day);
-        netHelp.requestCall("http://203.0.113.10:8080/pregnant/pregPersonalProfileController/pregGetUserAbdomen", params, abdomenCallback);
+        netHelp.requestCall(getData.URL_ABDOMEN, params, abdomenCallback);
 
 
     }

@@ -20,6 +20,7 @@ import butterknife.OnClick;
 
 import com.google.gson.Gson;
 import com.galdeno.fuyou.R;
+import com.galdeno.fuyou.network.getData;
 import com.galdeno.fuyou.app.App;
 import com.galdeno.fuyou.bean.BaseBean;
 import com.galdeno.fuyou.bean.PressureBean;
@@ -109,7 +110,7 @@ public class DeletePressureActivity extends BaseActivity {
 			parmars.put("token", App.getInstance().getUser_2().getToken());
 			parmars.put("pressureIDs", pressureIds.toString());
 			MLog.d("pressureIDs = " + pressureIds.toString());
-			netHelp.requestCall("http://203.0.113.10:8080/pregnant/pregPersonalProfileController/pregDeletePressure",
+			netHelp.requestCall(getData.URL_DELETE_PRESSURE,
 					parmars, pressureDeleteCallback);
 
 			break;
@@ -200,7 +201,7 @@ public class DeletePressureActivity extends BaseActivity {
 		params.put("week", week);
 		params.put("day", day);
 		MLog.d("week = " + week + " ; day = " + day);
-		netHelp.requestCall("http://203.0.113.10:8080/pregnant/pregPersonalProfileController/pregGetUserPressure",
+		netHelp.requestCall(getData.URL_PRESSURE,
 				params, pressureCallback);
 	}
 

@@ -21,6 +21,7 @@ import butterknife.OnClick;
 
 import com.google.gson.Gson;
 import com.galdeno.fuyou.R;
+import com.galdeno.fuyou.network.getData;
 import com.galdeno.fuyou.app.App;
 import com.galdeno.fuyou.bean.BaseBean;
 import com.galdeno.fuyou.bean.WeightBean;
@@ -156,7 +157,7 @@ public class DeleteWeightActivity extends BaseActivity {
                 parmars.put("token", App.getInstance().getUser_2().getToken());
                 parmars.put("bmiIDs", sb.toString());
                 MLog.d("weightIDs = "+sb.toString());
-                netHelp.requestCall("http://203.0.113.10:8080/pregnant/pregPersonalProfileController/pregDeleteBmi", parmars, weightDeleteCallback);
+                netHelp.requestCall(getData.URL_DELETE_WEIGHTS, parmars, weightDeleteCallback);
                 break;
             case R.id.mReturn:
                 EventBus.getDefault().post(new RefreshWeightRecord());
@@ -189,7 +190,7 @@ public class DeleteWeightActivity extends BaseActivity {
         params.put("week", week);
         params.put("day", day);
         MLog.d("week = "+week + " ; day = " + day);
-        netHelp.requestCall("http://203.0.113.10:8080/pregnant/pregPersonalProfileController/pregGetUserBmi", params, weightCallback);
+        netHelp.requestCall(getData.URL_GET_WEIGHT, params, weightCallback);
     }
 
     StringCallback weightCallback = new StringCallback() {

@@ -30,6 +30,7 @@ import butterknife.OnClick;
 
 import com.google.gson.Gson;
 import com.galdeno.fuyou.R;
+import com.galdeno.fuyou.network.getData;
 import com.galdeno.fuyou.app.App;
 import com.galdeno.fuyou.bean.BaseResult;
 import com.galdeno.fuyou.eventbus.PostWeight;
@@ -382,7 +383,7 @@ public class EvaBodyActivity extends BaseActivity {
         String measure = AppUtils.dueDateToStringPlus(App.getInstance().getUser_2().getDuedate(), TimeUtils.getCurrentDate());
         MLog.e("Weigh_Req= " + height + " " + weight + " " + measure);
         OkHttpUtils.post()
-                .url("http://203.0.113.10:8080/pregnant/pregPersonalProfileController/pregUploadBmi")
+                .url(getData.URL_UPLOAD_WEIGHT_HEIGHT)
                 .addParams("token", App.getInstance().getUser_2().getToken())
                 .addParams("height", height)
                 .addParams("weight", weight)

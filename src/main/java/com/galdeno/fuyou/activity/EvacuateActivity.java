@@ -11,6 +11,7 @@ import butterknife.OnClick;
 
 import com.google.gson.Gson;
 import com.galdeno.fuyou.R;
+import com.galdeno.fuyou.network.getData;
 import com.galdeno.fuyou.app.App;
 import com.galdeno.fuyou.bean.GetHeightBean;
 import com.galdeno.fuyou.eventbus.PostWeight;
@@ -98,7 +99,7 @@ public class EvacuateActivity extends BaseActivity{
 
     private void requestIsExistWeight() {
         OkHttpUtils.post()
-                .url("http://203.0.113.1:8080/pregnant/pregPersonalProfileController/pregGetUserHeight")
+                .url(getData.URL_GET_HEIGHT)
                 .addParams("token", App.getInstance().getUser_2().getToken())
                 .build()
                 .execute(new StringCallback() {

@@ -15,6 +15,7 @@ import butterknife.OnClick;
 
 import com.google.gson.Gson;
 import com.galdeno.fuyou.R;
+import com.galdeno.fuyou.network.getData;
 import com.galdeno.fuyou.app.App;
 import com.galdeno.fuyou.bean.AChartBean;
 import com.galdeno.fuyou.bean.AbdomenBean;
@@ -136,7 +137,7 @@ public class RecordAbdomenActivity extends BaseActivity {
         params.put("token", App.getInstance().getUser_2().getToken());
         params.put("week", week);
         MLog.d("week = " + week);
-        netHelp.requestCall("http://203.0.113.1:8080/pregnant/pregPersonalProfileController/pregGetUserAbdomen", params, abdomenCallback);
+        netHelp.requestCall(getData.URL_ABDOMEN, params, abdomenCallback);
     }
 
     NetHelp netHelp = new NetHelp();

@@ -15,6 +15,7 @@ import butterknife.OnClick;
 
 import com.google.gson.Gson;
 import com.galdeno.fuyou.R;
+import com.galdeno.fuyou.network.getData;
 import com.galdeno.fuyou.app.App;
 import com.galdeno.fuyou.bean.AChartBean;
 import com.galdeno.fuyou.bean.WeightBean;
@@ -138,7 +139,7 @@ public class RecordWeightActivity extends BaseActivity {
         params.put("token", App.getInstance().getUser_2().getToken());
         params.put("week", week);
         MLog.d("week = " + week);
-        netHelp.requestCall("http://203.0.113.10:8080/pregnant/pregPersonalProfileController/pregGetUserBmi", params, weightCallback);
+        netHelp.requestCall(getData.URL_GET_WEIGHT, params, weightCallback);
     }
 
     StringCallback weightCallback = new StringCallback() {

@@ -16,11 +16,13 @@ import butterknife.OnClick;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.gson.Gson;
 import com.galdeno.fuyou.R;
+import com.galdeno.fuyou.network.getData;
 import com.galdeno.fuyou.app.App;
 import com.galdeno.fuyou.bean.PreBeforeBean;
 import com.galdeno.fuyou.utils.AppUtils;
 import com.galdeno.fuyou.utils.HealthCalc;
 import com.galdeno.fuyou.utils.MLog;
+import com.galdeno.fuyou.utils.PreferenceUtils;
 import com.galdeno.fuyou.utils.ScreenUtils;
 import com.galdeno.fuyou.utils.TimeUtils;
 import com.galdeno.fuyou.utils.ToastUtils;
@@ -89,7 +91,7 @@ public class WeightPreBeforeActivity extends BaseActivity {
 	
 	private void initAvatar() {
 		if (App.getInstance().getUser_2().getHeadpic() != null) {
-			Uri uri = Uri.parse("http://192.168.1.201:8080/"+ App.getInstance().getUser_2().getHeadpic());
+			Uri uri = Uri.parse(getData.URL_BASE_AVATAR_URL+ App.getInstance().getUser_2().getHeadpic());
 			mAvatar.setImageURI(uri);
 		} else {
 			// default avatar drawable resource
@@ -115,7 +117,7 @@ public class WeightPreBeforeActivity extends BaseActivity {
 		Float height = Float.valueOf(mHeightefore.getText().toString());
 		String whichweek = AppUtils.pregnantWhickWeek(App.getInstance().getUser_2().getDuedate(),TimeUtils.getCurrentDate());
 		String whichday = AppUtils.dueDate2String(App.getInstance().getUser_2().getDuedate(),TimeUtils.getCurrentDate());
-		OkHttpUtils.post().url("http://203.0.113.10:8080/pregnant/pregPersonalProfileController/pregUploadBmi")
+		OkHttpUtils.post().url(getData.URL_EVA_HEIGHT_WEIGHT)
 				.addParams("token", App.getInstance().getUser_2().getToken())
 				.addParams("height", String.valueOf(height.floatValue() / 100.0F))
 				.addParams("weight", mWeightBefore.getText().toString())
@@ -133,6 +135,7 @@ public class WeightPreBeforeActivity extends BaseActivity {
 						PreBeforeBean bean = gson.fromJson(response,PreBeforeBean.class);
 						if(bean.getStatus()== 0){
 							ToastUtils.show(WeightPreBeforeActivity.this.getBaseContext(),bean.getData().getResult());
+							PreferenceUtils.setPrefString(WeightPreBeforeActivity.this, "height", String.valueOf(height.floatValue() / 100.0F));
 							startActivity(EvaBodyActivity.class);
 							finish();
 						}else{

@@ -67,7 +67,7 @@ public class getData {
     //体重身高
     public static final String URL_GET_HEIGHT= BASE_URL_FINAL + "pregPersonalProfileController/pregGetUserHeight";
     public static final String URL_GET_WEIGHT= BASE_URL_FINAL + "pregPersonalProfileController/pregGetUserBmi";
-    public static final String URL_UPLOAD_WEIGHT= BASE_URL_FINAL + "pregPersonalProfileController/pregGetUserHeight";
+    public static final String URL_UPLOAD_WEIGHT= BASE_URL_FINAL + "pregPersonalProfileController/pregUploadBmi";
 
     public static  final String URL_DELETE_WEIGHTS=BASE_URL_FINAL + "pregPersonalProfileController/pregDeleteBmi";
     public static  final String URL_DELETE_THREE=BASE_URL_FINAL + "pregIndexController/pregDeleteThreeParty";
