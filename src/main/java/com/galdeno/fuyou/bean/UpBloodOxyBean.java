@@ -1,6 +1,6 @@
 package com.galdeno.fuyou.bean;
 
-/** 上传血氧的应答，data.result为评估结果 */
+/** 上传血氧（及腹围）的应答，data.result为评估结果 */
 public class UpBloodOxyBean extends BaseBean {
     private DataBean data;
 
