@@ -7,9 +7,13 @@ import android.os.Looper;
 import com.galdeno.fuyou.app.App;
 import com.galdeno.fuyou.bean.UserBean;
 import com.google.gson.Gson;
+import com.zhy.http.okhttp.OkHttpUtils;
+
+import okhttp3.OkHttpClient;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import stubserver.StubServer;
 
@@ -20,9 +24,13 @@ public final class Flow {
     private Flow() {
     }
 
-    /** Runs the main looper until the stand-in server has been quiet for a while. */
+    /**
+     * Runs the main looper until the stand-in server has been quiet for a while and no call of the app
+     * is on its way (a call may not have reached the server yet, or its answer not yet the looper).
+     */
     public static void settle() {
         long end = System.currentTimeMillis() + 10000;
+        boolean done;
         do {
             shadowOf(Looper.getMainLooper()).idle();
             try {
@@ -30,8 +38,15 @@ public final class Flow {
             } catch (InterruptedException e) {
                 throw new IllegalStateException(e);
             }
+            // a finished call has already posted its callback, which the next idle() runs
+            done = calls() == 0 && StubServer.get().quietFor(150);
             shadowOf(Looper.getMainLooper()).idle();
-        } while (!StubServer.get().quietFor(150) && System.currentTimeMillis() < end);
+        } while (!(done && calls() == 0) && System.currentTimeMillis() < end);
+    }
+
+    private static int calls() {
+        OkHttpClient client = ReflectionHelpers.getStaticField(OkHttpUtils.class, "CLIENT");
+        return client.dispatcher().runningCallsCount() + client.dispatcher().queuedCallsCount();
     }
 
     /** Starts an activity as the app would, then lets its server calls finish. */

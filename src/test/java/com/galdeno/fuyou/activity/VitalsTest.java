@@ -1,0 +1,167 @@
+package com.galdeno.fuyou.activity;
+
+import android.app.Activity;
+import android.support.v7.widget.AppCompatSpinner;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.galdeno.fuyou.Flow;
+import com.galdeno.fuyou.R;
+
+import org.achartengine.model.XYMultipleSeriesDataset;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.LocalDate;
+import java.util.List;
+import java.util.Map;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 22-26 for blood oxygen, body temperature and blood sugar. */
+@RunWith(RobolectricTestRunner.class)
+public class VitalsTest {
+
+    /** A user 100 days before her due date: readings are measured at "+25+5", the 6th day of week 25. */
+    private static void login(String phone) {
+        Flow.loggedIn(phone, LocalDate.now().plusDays(100).toString());
+    }
+
+    /** The entry screen that the measurement hub's tile opens. */
+    private static Activity fromHub(int tile) {
+        EvacuateActivity hub = Flow.start(EvacuateActivity.class);
+        click(hub, tile);
+        return Flow.next(hub);
+    }
+
+    private static List<Map<String, Object>> stored(String phone, String kind) {
+        @SuppressWarnings("unchecked")
+        List<Map<String, Object>> list = (List<Map<String, Object>>) StubServer.get().usersByPhone.get(phone).records.get(kind);
+        return list;
+    }
+
+    private static void enter(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    private static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+        Flow.settle();
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** The drawn chart's series, from the history screen's container. */
+    private static XYMultipleSeriesDataset chart(Activity a, int container) {
+        LinearLayout layout = a.findViewById(container);
+        assertEquals(1, layout.getChildCount());
+        return ReflectionHelpers.getField(layout.getChildAt(0), "dataset");
+    }
+
+    /**
+     * From a history screen, chooses the 6th day, opens its delete screen, checks its first row (showing
+     * the given text), deletes it and returns.
+     */
+    private static void deleteFirst(Activity history, int shown, int checkBox, int textView, String firstRow) {
+        ((AppCompatSpinner) history.findViewById(R.id.mSpinnerDay)).setSelection(6);
+        Flow.settle();
+        Activity del = Flow.next(history);
+        ListView list = del.findViewById(R.id.mListDel);
+        assertEquals(shown, list.getAdapter().getCount());
+        click(del, R.id.mEdit);
+        shadowOf(list).populateItems();
+        assertEquals(firstRow, ((TextView) list.getChildAt(0).findViewById(textView)).getText().toString());
+        ((CheckBox) list.getChildAt(0).findViewById(checkBox)).setChecked(true);
+        click(del, R.id.delete);
+        assertEquals(shown - 1, list.getAdapter().getCount());
+        click(del, R.id.mReturn);
+    }
+
+    @Test
+    public void oxygenIsUploadedAnsweredChartedAndDeleted() {
+        login("13970000001");
+        Activity oxy = fromHub(R.id.mBLOxygen);
+        enter(oxy, R.id.mResulOxygen, "98");
+        enter(oxy, R.id.mResulRate, "80");
+        click(oxy, R.id.mSendDoc);
+        assertEquals("血氧正常，心率正常", text(oxy, R.id.mReportOxygen));
+        enter(oxy, R.id.mResulOxygen, "92");
+        click(oxy, R.id.mSendDoc);
+        assertEquals("血氧偏低，请注意休息并复测，心率正常", text(oxy, R.id.mReportOxygen));
+        assertEquals(2, stored("13970000001", "oxygen").size());
+        assertEquals(25, stored("13970000001", "oxygen").get(0).get("week"));
+
+        click(oxy, R.id.mDescribe);
+        Activity history = Flow.next(oxy);
+        XYMultipleSeriesDataset data = chart(history, R.id.aChart_oxy_history);
+        assertEquals(2, data.getSeries().size());
+        assertEquals(92, data.getSeries().get(0).getY(1), 0);
+        assertEquals(80, data.getSeries().get(1).getY(1), 0);
+
+        deleteFirst(history, 2, R.id.cb_oxy, R.id.tv_oxygen, "血氧:98");
+        assertEquals(1, stored("13970000001", "oxygen").size());
+        assertEquals(1, chart(history, R.id.aChart_oxy_history).getSeries().get(0).getItemCount());
+    }
+
+    @Test
+    public void temperatureAsksForItsValueThenUploadsChartsAndDeletes() {
+        login("13970000002");
+        Activity temp = fromHub(R.id.mTemp);
+        click(temp, R.id.mSendDoc);
+        assertEquals("请输入体温", ShadowToast.getTextOfLatestToast());
+        enter(temp, R.id.mResulTemp, "36.8");
+        click(temp, R.id.mSendDoc);
+        assertEquals("体温正常", text(temp, R.id.mReportTemp));
+        enter(temp, R.id.mResulTemp, "38.6");
+        click(temp, R.id.mSendDoc);
+        assertEquals("发热，请及时就医", text(temp, R.id.mReportTemp));
+
+        click(temp, R.id.mDescribe);
+        Activity history = Flow.next(temp);
+        assertEquals(38.6, chart(history, R.id.aChart_temp_history).getSeries().get(0).getY(1), 0);
+
+        deleteFirst(history, 2, R.id.cb_temp, R.id.mBodyTemp, "体温:36.8");
+        assertEquals("38.6", stored("13970000002", "temp").get(0).get("temp"));
+        assertEquals(1, chart(history, R.id.aChart_temp_history).getSeries().get(0).getItemCount());
+    }
+
+    @Test
+    public void sugarInTwoPhasesIsUploadedChartedByPhaseAndDeleted() {
+        login("13970000003");
+        Activity sugar = fromHub(R.id.mBlSugar);
+        click(sugar, R.id.mSendDoc);
+        assertEquals("请输入血糖", ShadowToast.getTextOfLatestToast());
+        enter(sugar, R.id.mResulSugar, "5.0");
+        click(sugar, R.id.mSendDoc);
+        assertEquals("早前血糖正常", text(sugar, R.id.mReportSugar));
+        ((AppCompatSpinner) sugar.findViewById(R.id.mSpinnerPhase)).setSelection(1);
+        enter(sugar, R.id.mResulSugar, "7.2");
+        click(sugar, R.id.mSendDoc);
+        assertEquals("早后血糖偏高，请控制饮食并复测", text(sugar, R.id.mReportSugar));
+        assertEquals("2", stored("13970000003", "glucose").get(1).get("phase"));
+
+        click(sugar, R.id.mDescribe);
+        Activity history = Flow.next(sugar);
+        XYMultipleSeriesDataset data = chart(history, R.id.aChart_sugar_history);
+        assertEquals(7, data.getSeries().size());
+        assertEquals(5.0, data.getSeries().get(0).getY(0), 0);
+        assertEquals(7.2, data.getSeries().get(1).getY(0), 0);
+
+        deleteFirst(history, 2, R.id.cb_sugar, R.id.tv_phase, "时段:早前");
+        assertEquals(1, stored("13970000003", "glucose").size());
+        data = chart(history, R.id.aChart_sugar_history);
+        assertEquals(0, data.getSeries().get(0).getItemCount());
+        assertEquals(1, data.getSeries().get(1).getItemCount());
+    }
+}
