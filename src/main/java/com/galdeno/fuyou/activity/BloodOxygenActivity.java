@@ -90,6 +90,8 @@ public class BloodOxygenActivity extends BaseActivity implements View.OnClickLis
                 mCircleOxy.setBottom_text(mResulOxygen.getText().toString() + "%");
                 mCircleRate.setBottom_text(mResulRate.getText().toString());
                 mReportOxygen.setText(bean.getData().getResult());
+                // 首页的最新记录随之刷新
+                EventBus.getDefault().post(new RefreshEvaculate());
             } else {
                 showToast(bean.getMsg());
             }
@@ -101,7 +103,6 @@ public class BloodOxygenActivity extends BaseActivity implements View.OnClickLis
         String daysStr = AppUtils.dueDateToStringPlus(App.getInstance().getUser_2().getDuedate(), TimeUtils.getCurrentDate());
         switch (view.getId()) {
             case R.id.mReturn:
-                EventBus.getDefault().post(new RefreshEvaculate());
                 finish();
                 break;
             case R.id.mSendDoc:

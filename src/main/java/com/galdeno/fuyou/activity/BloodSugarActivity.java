@@ -90,6 +90,8 @@ public class BloodSugarActivity extends BaseActivity implements View.OnClickList
             if (bean.getStatus() == 0 && bean.getData() != null) {
                 mCircleSugar.setBottom_text(mResulSugar.getText().toString() + "mmol/L");
                 mReportSugar.setText(bean.getData().getResult());
+                // 首页的最新记录随之刷新
+                EventBus.getDefault().post(new RefreshEvaculate());
             } else {
                 showToast(bean.getMsg());
             }
@@ -101,7 +103,6 @@ public class BloodSugarActivity extends BaseActivity implements View.OnClickList
         String daysStr = AppUtils.dueDateToStringPlus(App.getInstance().getUser_2().getDuedate(), TimeUtils.getCurrentDate());
         switch (view.getId()) {
             case R.id.mReturn:
-                EventBus.getDefault().post(new RefreshEvaculate());
                 finish();
                 break;
             case R.id.mSendDoc:

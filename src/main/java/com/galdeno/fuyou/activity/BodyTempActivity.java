@@ -81,6 +81,8 @@ public class BodyTempActivity extends BaseActivity implements View.OnClickListen
             if (bean.getStatus() == 0 && bean.getData() != null) {
                 mCircleTemp.setBottom_text(mResulTemp.getText().toString() + "°C");
                 mReportTemp.setText(bean.getData().getResult());
+                // 首页的最新记录随之刷新
+                EventBus.getDefault().post(new RefreshEvaculate());
             } else {
                 showToast(bean.getMsg());
             }
@@ -92,7 +94,6 @@ public class BodyTempActivity extends BaseActivity implements View.OnClickListen
         String daysStr = AppUtils.dueDateToStringPlus(App.getInstance().getUser_2().getDuedate(), TimeUtils.getCurrentDate());
         switch (view.getId()) {
             case R.id.mReturn:
-                EventBus.getDefault().post(new RefreshEvaculate());
                 finish();
                 break;
             case R.id.mSendDoc:

@@ -10,8 +10,11 @@ import android.widget.TextView;
 
 import com.galdeno.fuyou.Flow;
 import com.galdeno.fuyou.R;
+import com.galdeno.fuyou.eventbus.RefreshEvaculate;
 
 import org.achartengine.model.XYMultipleSeriesDataset;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,6 +33,16 @@ import static org.robolectric.Shadows.shadowOf;
 /** Jobs 22-26 for blood oxygen, body temperature and blood sugar. */
 @RunWith(RobolectricTestRunner.class)
 public class VitalsTest {
+
+    /** Stands for the home tab, which reloads its latest records on RefreshEvaculate. */
+    public static class HomeTab {
+        int refreshed;
+
+        @Subscribe
+        public void onEventMainThread(RefreshEvaculate event) {
+            refreshed++;
+        }
+    }
 
     /** A user 100 days before her due date: readings are measured at "+25+5", the 6th day of week 25. */
     private static void login(String phone) {
@@ -92,10 +105,14 @@ public class VitalsTest {
     public void oxygenIsUploadedAnsweredChartedAndDeleted() {
         login("13970000001");
         Activity oxy = fromHub(R.id.mBLOxygen);
+        HomeTab home = new HomeTab();
+        EventBus.getDefault().register(home);
         enter(oxy, R.id.mResulOxygen, "98");
         enter(oxy, R.id.mResulRate, "80");
         click(oxy, R.id.mSendDoc);
         assertEquals("血氧正常，心率正常", text(oxy, R.id.mReportOxygen));
+        assertEquals(1, home.refreshed);
+        EventBus.getDefault().unregister(home);
         enter(oxy, R.id.mResulOxygen, "92");
         click(oxy, R.id.mSendDoc);
         assertEquals("血氧偏低，请注意休息并复测，心率正常", text(oxy, R.id.mReportOxygen));
