@@ -15,6 +15,7 @@ import com.google.gson.Gson;
 import com.galdeno.fuyou.R;
 import com.galdeno.fuyou.adapter.DoctorApplyAdapter;
 import com.galdeno.fuyou.app.App;
+import com.galdeno.fuyou.network.getData;
 import com.galdeno.fuyou.bean.DoctorApplyBean;
 import com.galdeno.fuyou.utils.MLog;
 import com.galdeno.fuyou.utils.ScreenUtils;
@@ -53,7 +54,7 @@ public class DoctorApplyActivity extends BaseActivity implements AdapterView.OnI
      */
     private void requestDocApplyList() {
         OkHttpUtils.post()
-                .url("http://203.0.113.10:8080/pregnant//pregUserRelationController/pregGetAllDoctors")
+                .url(getData.URL_GET_ALL_DOCTOR)
                 .addParams("token", App.getInstance().getUser_2().getToken())
                 .build()
                 .execute(new StringCallback() {

@@ -14,6 +14,7 @@ import com.google.gson.Gson;
 import com.galdeno.fuyou.R;
 import com.galdeno.fuyou.adapter.DocScheduleAdapter;
 import com.galdeno.fuyou.app.App;
+import com.galdeno.fuyou.network.getData;
 import com.galdeno.fuyou.bean.DoctorDetailBean;
 import com.galdeno.fuyou.ui.NestedGridview;
 import com.galdeno.fuyou.utils.MLog;
@@ -71,7 +72,7 @@ public class DoctorDetailActivity extends BaseActivity {
 
 	private void requestDocDeatil() {
 		OkHttpUtils.post()
-				.url("http://203.0.113.10:8080/pregnant/pregUserRelationController/pregGetDoctor")
+				.url(getData.URL_GET_DOCTOR_DETAIL)
 				.addParams("token", App.getInstance().getUser_2().getToken())
 				.addParams("doctorID", getIntent().getStringExtra("doctorID"))
 				.build()
@@ -89,7 +90,7 @@ public class DoctorDetailActivity extends BaseActivity {
 						if (docBean.getStatus() == 0) {
 							DoctorDetailBean.DataBean dataBean = docBean.getData();
 							if (dataBean.getDoctorheadpic() != null) {
-								mDocAvatarDetail.setImageURI(Uri.parse("http://203.0.113.10:8080" + dataBean.getDoctorheadpic()));
+								mDocAvatarDetail.setImageURI(Uri.parse(getData.BASE_WEBVIEW + dataBean.getDoctorheadpic()));
 							} else {
 								mDocAvatarDetail.setImageURI(Uri.parse("res:///2130837647"));
 							}
@@ -100,7 +101,7 @@ public class DoctorDetailActivity extends BaseActivity {
 							mDepartHospital.setText(dataBean.getDepartment() + "  " + dataBean.getHospital());
 							mNameTake.setText(dataBean.getDoctorname() + "  " + dataBean.getDoctorpost());
 							mFans.setText("粉丝:" + dataBean.getDoctorcount());
-							mSkill.setText(dataBean.getDoctorpost());
+							mSkill.setText(dataBean.getSkilled());
 							mIntroduce.setText(dataBean.getDoctorintro());
 
 							final DocScheduleAdapter docScheduleAdapter = new DocScheduleAdapter(DoctorDetailActivity.this);

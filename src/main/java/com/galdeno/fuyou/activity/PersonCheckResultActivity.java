@@ -25,6 +25,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.gson.Gson;
 import com.galdeno.fuyou.R;
 import com.galdeno.fuyou.app.App;
+import com.galdeno.fuyou.network.getData;
 import com.galdeno.fuyou.bean.GetPreItemAll;
 import com.galdeno.fuyou.bean.UploadPhotoBean;
 import com.galdeno.fuyou.ui.LoadingDialog;
@@ -116,9 +117,9 @@ public class PersonCheckResultActivity extends BaseActivity {
     }
 
     private void loadPic() {
-        Uri uri = Uri.parse("http://203.0.113.10:8080" + itempicture);
+        Uri uri = Uri.parse(getData.BASE_WEBVIEW + itempicture);
         mPreUpPic.setImageURI(uri);
-        Log.e("pic", "http://203.0.113.10:8080" + itempicture);
+        Log.e("pic", getData.BASE_WEBVIEW + itempicture);
 
     }
 
@@ -234,7 +235,7 @@ public class PersonCheckResultActivity extends BaseActivity {
         OkHttpUtils.post()
                 .addFile("file", "yjbb_avatars.jpg", filePick)
                 .addParams("token", App.getInstance().getUser_2().getToken())
-                .url("http://203.0.113.10:8080/pregnant/pregBirthRecordController/pregUploadItemPic")
+                .url(getData.URL_UPLOAD_PERSON_ITEM_PIC)
                 .build()
                 .execute(new StringCallback() {
                     @Override
@@ -271,7 +272,7 @@ public class PersonCheckResultActivity extends BaseActivity {
      */
     private void updateCheckPhoto() {
         OkHttpUtils.post()
-                .url("http://203.0.113.10:8080/pregnant/pregBirthRecordController/pregSaveItemPic")
+                .url(getData.URL_UPDATE_PERSON_ITEM_PIC)
                 .addParams("token", App.getInstance().getUser_2().getToken())
                 .addParams("birthitemID", birthitemID)
                 .addParams("url", prePicUrl)
@@ -301,7 +302,7 @@ public class PersonCheckResultActivity extends BaseActivity {
      */
     private void saveCheckPhoto() {
         OkHttpUtils.post()
-                .url("http://203.0.113.10:8080/pregnant/pregBirthRecordController/pregSaveItemPic")
+                .url(getData.URL_SAVE_PERSON_ITEM_PIC)
                 .addParams("token", App.getInstance().getUser_2().getToken())
                 .addParams("birthitemID", birthitemID)
                 .addParams("url", prePicUrl)

@@ -16,6 +16,7 @@ import com.google.gson.Gson;
 import com.galdeno.fuyou.R;
 import com.galdeno.fuyou.adapter.CheckItemAllAdapter;
 import com.galdeno.fuyou.app.App;
+import com.galdeno.fuyou.network.getData;
 import com.galdeno.fuyou.bean.GetPreItemsBean;
 import com.galdeno.fuyou.ui.NestedListview;
 import com.galdeno.fuyou.utils.ScreenUtils;
@@ -66,7 +67,7 @@ public class PreCheckInfoAcitvity extends BaseActivity {
     private void requestWeekItems() {
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10:8080/pregnant/pregBirthRecordController/pregGetBirthItems")
+                .url(getData.URL_GET_PREG_ITEMS)
                 .addParams("token", App.getInstance().getUser_2().getToken())
                 .addParams("birthrecordID", birthrecordID)
                 .build()

@@ -21,6 +21,7 @@ import com.google.gson.Gson;
 import com.galdeno.fuyou.R;
 import com.galdeno.fuyou.adapter.WeekBeforeAdapter;
 import com.galdeno.fuyou.app.App;
+import com.galdeno.fuyou.network.getData;
 import com.galdeno.fuyou.bean.WeekCheckBefore;
 import com.galdeno.fuyou.utils.AppUtils;
 import com.galdeno.fuyou.utils.ScreenUtils;
@@ -80,7 +81,7 @@ public class WeekBeforeActivity extends BaseActivity {
     private void requestWeekBefore(){
         whichweek= AppUtils.pregnantWhickWeek(App.getInstance().getUser_2().getDuedate(), TimeUtils.getCurrentDate());
         OkHttpUtils.post()
-                .url("http://203.0.113.10:8080/pregnant/pregBirthRecordController/pregGetAllBirthRecords")
+                .url(getData.URL_GET_WEEK_BEFOORE)
                 .addParams("token", App.getInstance().getUser_2().getToken())
                 .addParams("whichweek", whichweek)
                 .build()

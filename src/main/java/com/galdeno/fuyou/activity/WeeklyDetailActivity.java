@@ -18,6 +18,7 @@ import com.google.gson.Gson;
 import com.galdeno.fuyou.R;
 import com.galdeno.fuyou.adapter.CheckItemAdapter;
 import com.galdeno.fuyou.app.App;
+import com.galdeno.fuyou.network.getData;
 import com.galdeno.fuyou.bean.GetPreItemsBean;
 import com.galdeno.fuyou.bean.GetWeekBean;
 import com.galdeno.fuyou.bean.PreCheckTipBean;
@@ -75,7 +76,7 @@ public class WeeklyDetailActivity extends BaseActivity {
 	
 	private void requestWeek() {
 		OkHttpUtils.post()
-				.url("http://203.0.113.10:8080/pregnant/pregBirthRecordController/pregGetBirthRecordID")
+				.url(getData.URL_GET_CURRENT_PREG)
 				.addParams("token", App.getInstance().getUser_2().getToken())
 				.addParams("whichweek", whichweek)
 				.build()
@@ -118,7 +119,7 @@ public class WeeklyDetailActivity extends BaseActivity {
 	
 	private void requsetTipDetail() {
 		OkHttpUtils.post()
-				.url("http://203.0.113.10:8080/pregnant/pregBirthRecordController/pregGetBirthRecordContext")
+				.url(getData.URL_GET_PRE_CHECK_DEATIL)
 				.addParams("token", App.getInstance().getUser_2().getToken())
 				.addParams("birthrecordID", birthrecordID)
 				.build()
@@ -151,7 +152,7 @@ public class WeeklyDetailActivity extends BaseActivity {
 	}
 	private void requestWeekItems(){
 		OkHttpUtils.post()
-		.url("http://203.0.113.10:8080/pregnant/pregBirthRecordController/pregGetBirthItems")
+		.url(getData.URL_GET_PREG_ITEMS)
 		.addParams("token", App.getInstance().getUser_2().getToken())
 		.addParams("birthrecordID",birthrecordID)
 		.build()
@@ -181,7 +182,7 @@ public class WeeklyDetailActivity extends BaseActivity {
 	
 	private void requestAttentionItem(){
 		OkHttpUtils.post()
-		.url("http://203.0.113.10:8080/pregnant/pregDailyController/pregGetDailyAttention")
+		.url(getData.URL_GET_ATTENTION)
 		.addParams("token",App.getInstance().getUser_2().getToken())
 		.addParams("whichweek",whichweek)
 		.build()
@@ -200,7 +201,7 @@ public class WeeklyDetailActivity extends BaseActivity {
 					relWeekAttention.setVisibility(View.VISIBLE);
 					String attentiontitle = bean.getData().getAttentiontitle();
 					String attentioncontext = bean.getData().getAttentioncontext();
-					final String abs_url = "http://203.0.113.10:8080"+attentioncontext;
+					final String abs_url = getData.BASE_WEBVIEW+attentioncontext;
 					Log.e("attentioncontext", attentioncontext);
 					mTvAttention.setText(attentiontitle);
 					

@@ -16,6 +16,7 @@ import butterknife.OnClick;
 import com.google.gson.Gson;
 import com.galdeno.fuyou.R;
 import com.galdeno.fuyou.activity.DailyTaskActivity;
+import com.galdeno.fuyou.activity.DoctorApplyActivity;
 import com.galdeno.fuyou.activity.EvacuateActivity;
 import com.galdeno.fuyou.activity.HealthDocActivity;
 import com.galdeno.fuyou.app.App;
@@ -124,7 +125,7 @@ public class FragmentAdmin extends BaseFragment {
                 openActivity(DailyTaskActivity.class);
                 break;
             case R.id.mLinearApplyDoc:
-                showToast("即将开放");
+                openActivity(DoctorApplyActivity.class);
                 break;
             default:
                 break;
