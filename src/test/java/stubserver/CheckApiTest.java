@@ -2,8 +2,10 @@ package stubserver;
 
 import com.google.gson.JsonObject;
 
-import org.junit.BeforeClass;
+import org.junit.Before;
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -13,13 +15,16 @@ import okhttp3.Response;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** The stand-in server's rules for the check schedule: tips for weeks without a check, next check, photos. */
+/**
+ * The stand-in server's rules for the check schedule: tips for weeks without a check, next check, photos.
+ * Runs in Robolectric's sandbox so that it talks to the same server instance as the app's tests.
+ */
+@RunWith(RobolectricTestRunner.class)
 public class CheckApiTest {
-    private static String token;
+    private String token;
 
-    @BeforeClass
-    public static void start() throws Exception {
-        StubServer.ensureStarted();
+    @Before
+    public void user() {
         token = StubServer.get().newUser("13903700001").get("token");
     }
 
@@ -34,7 +39,7 @@ public class CheckApiTest {
         }
     }
 
-    private static JsonObject week(String path, int week) throws Exception {
+    private JsonObject week(String path, int week) throws Exception {
         return post("pregBirthRecordController/" + path, "token", token, "whichweek", String.valueOf(week));
     }
 
