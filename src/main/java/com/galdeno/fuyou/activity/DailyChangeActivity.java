@@ -16,6 +16,7 @@ import butterknife.OnClick;
 
 import com.google.gson.Gson;
 import com.galdeno.fuyou.R;
+import com.galdeno.fuyou.network.getData;
 import com.galdeno.fuyou.adapter.PreEduDailyAdapter;
 import com.galdeno.fuyou.app.App;
 import com.galdeno.fuyou.bean.DataChangeBeansss;
@@ -109,7 +110,7 @@ public class DailyChangeActivity extends BaseActivity {
 
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10:8080/pregnant/pregContentController/pregGetChange")
+                .url(getData.URL_DDAILY_CHANGE)
                 .addParams("token", App.getInstance().getUser_2().getToken())
                 .addParams("whichday", date)
                 .build()
@@ -131,7 +132,7 @@ public class DailyChangeActivity extends BaseActivity {
                              * 孕妈变化
                              */
                             String mamatitle = bean.getData().getChangemama().getMamacontext();
-                            String urlsMama = "http://203.0.113.10:8080" + mamatitle;
+                            String urlsMama = getData.BASE_WEBVIEW + mamatitle;
                             MLog.e("urlMama = " + urlsMama);
                             WebSettings webSettings = mMamaChange.getSettings();
                             webSettings.setUseWideViewPort(true);// 将图片调整到适合webview的大小
@@ -145,7 +146,7 @@ public class DailyChangeActivity extends BaseActivity {
                              */
 
                             String babycontext = bean.getData().getChangebaby().getBabycontext();
-                            String urlsbaby = "http://203.0.113.10:8080" + babycontext;
+                            String urlsbaby = getData.BASE_WEBVIEW + babycontext;
                             MLog.e("urlsbaby = " + urlsbaby);
                             WebSettings webSettings1 = mBaobaoChange.getSettings();
                             webSettings1.setUseWideViewPort(true);// 将图片调整到适合webview的大小

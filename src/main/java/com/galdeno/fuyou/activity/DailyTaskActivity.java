@@ -11,6 +11,7 @@ import butterknife.OnClick;
 
 import com.google.gson.Gson;
 import com.galdeno.fuyou.R;
+import com.galdeno.fuyou.network.getData;
 import com.galdeno.fuyou.adapter.DailyTaskAdapter;
 import com.galdeno.fuyou.adapter.DailyTaskCpld;
 import com.galdeno.fuyou.app.App;
@@ -37,8 +38,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * 每日任务界面
  */
-public class DailyTaskActivity extends BaseActivity implements
-        DailyTaskAdapter.OnDelegate {
+public class DailyTaskActivity extends BaseActivity {
     @Bind(R.id.mTitle)
     TextView mTitle;
     private DailyTaskAdapter adapter; // 每日任务1
@@ -99,7 +99,7 @@ public class DailyTaskActivity extends BaseActivity implements
 
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10:8080/pregnant/pregDailyController/pregGetDailyMission")
+                .url(getData.URL_DDAILY_TASK)
                 .addParams("token", App.getInstance().getUser_2().getToken())
                 .addParams("whichday", String.valueOf(whichDay))
                 .build()
@@ -134,7 +134,7 @@ public class DailyTaskActivity extends BaseActivity implements
     private void requestSubmit(String num) {
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10:8080/pregnant/pregDailyController/pregAlterDailyMission")
+                .url(getData.URL_ALTER_TASK_STATUS)
                 .addParams("token", App.getInstance().getUser_2().getToken())
                 .addParams("permissionID", adapter.getList().get(position).getPermissionID())
                 .addParams("type", num)
@@ -167,7 +167,7 @@ public class DailyTaskActivity extends BaseActivity implements
 
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10:8080/pregnant/pregDailyController/pregGetDailyMission")
+                .url(getData.URL_DDAILY_TASK)
                 .addParams("token", App.getInstance().getUser_2().getToken())
                 .addParams("whichday", String.valueOf(whichDay))
                 .build()
@@ -234,11 +234,6 @@ public class DailyTaskActivity extends BaseActivity implements
 
         // 通知刷新每日任务
         EventBus.getDefault().post(new RefreshDailyTask());
-
-    }
-
-    @Override
-    public void setProgress(int id) {
 
     }
 }

@@ -17,6 +17,7 @@ import butterknife.OnClick;
 
 import com.google.gson.Gson;
 import com.galdeno.fuyou.R;
+import com.galdeno.fuyou.network.getData;
 import com.galdeno.fuyou.adapter.PreEduDailyAdapter;
 import com.galdeno.fuyou.app.App;
 import com.galdeno.fuyou.bean.JokeBean;
@@ -103,7 +104,7 @@ public class JokeActivity extends BaseActivity {
 
     private void requestPreUrl(String whichday) {
         OkHttpUtils.post()
-                .url("http://203.0.113.10:8080/pregnant/pregContentController/pregGetFuntime")
+                .url(getData.URL_DAILY_JOKE)
                 .addParams("token", App.getInstance().getUser_2().getToken())
                 .addParams("whichday", whichday)
                 .build()
@@ -127,8 +128,8 @@ public class JokeActivity extends BaseActivity {
                             mWebSetting.setLoadWithOverviewMode(true);
                             mWebSetting.setTextZoom(15);
                             mWebSetting.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.TEXT_AUTOSIZING);
-                            Log.e("PreEdu_url", "http://203.0.113.10:8080" + url);
-                            mWebJoke.loadUrl("http://203.0.113.10:8080" + url);
+                            Log.e("PreEdu_url", getData.BASE_WEBVIEW + url);
+                            mWebJoke.loadUrl(getData.BASE_WEBVIEW + url);
 
                         } else {
                             ToastUtils.show(JokeActivity.this, bean.getStatus() + " " + bean.getMsg());

@@ -17,6 +17,7 @@ import butterknife.OnClick;
 
 import com.google.gson.Gson;
 import com.galdeno.fuyou.R;
+import com.galdeno.fuyou.network.getData;
 import com.galdeno.fuyou.adapter.PreEduDailyAdapter;
 import com.galdeno.fuyou.app.App;
 import com.galdeno.fuyou.bean.PregnantEduBean;
@@ -100,7 +101,7 @@ public class PregnantEduActivity extends BaseActivity {
     private void requestPreUrl(String id) {
 
         OkHttpUtils.post()
-                .url("http://203.0.113.1:8080/pregnant/pregContentController/pregGetFetalEducation")
+                .url(getData.URL_PRE_EDU_WEBVIEW)
                 .addParams("token", App.getInstance().getUser_2().getToken())
                 .addParams("whichday", id)
                 .build()
@@ -128,8 +129,8 @@ public class PregnantEduActivity extends BaseActivity {
                             webSettings.setLoadWithOverviewMode(true); // 缩放至屏幕的大小
                             webSettings.setTextZoom(15);
                             webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.TEXT_AUTOSIZING);
-                            Log.e("PreEdu_url", "http://203.0.113.1:8080" + educontext);
-                            mWebPreEdu.loadUrl("http://203.0.113.1:8080" + educontext);
+                            Log.e("PreEdu_url", getData.BASE_WEBVIEW + educontext);
+                            mWebPreEdu.loadUrl(getData.BASE_WEBVIEW + educontext);
                         } else {
                             showToast(bean.getStatus() + bean.getMsg());
                         }

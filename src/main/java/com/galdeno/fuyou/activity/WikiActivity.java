@@ -12,6 +12,7 @@ import butterknife.OnClick;
 
 import com.google.gson.Gson;
 import com.galdeno.fuyou.R;
+import com.galdeno.fuyou.network.getData;
 import com.galdeno.fuyou.adapter.WikiAdapter;
 import com.galdeno.fuyou.app.App;
 import com.galdeno.fuyou.bean.WikiBean;
@@ -58,7 +59,7 @@ public class WikiActivity extends BaseActivity implements ExpandableListView.OnC
 
     private void requestWiki() {
         OkHttpUtils.post()
-                .url("http://203.0.113.10:8080/pregnant/pregContentController/pregGetWikisList")
+                .url(getData.URL_WIKI)
                 .addParams("token", App.getInstance().getUser_2().getToken())
                 .build()
                 .execute(new StringCallback() {

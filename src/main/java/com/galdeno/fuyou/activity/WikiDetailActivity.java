@@ -13,6 +13,7 @@ import butterknife.OnClick;
 
 import com.google.gson.Gson;
 import com.galdeno.fuyou.R;
+import com.galdeno.fuyou.network.getData;
 import com.galdeno.fuyou.app.App;
 import com.galdeno.fuyou.bean.WikiContentBean;
 import com.galdeno.fuyou.utils.MLog;
@@ -52,7 +53,7 @@ public class WikiDetailActivity extends BaseActivity {
 
     private void requsetContent() {
         OkHttpUtils.post()
-                .url("http://203.0.113.10:8080/pregnant/pregContentController/pregGetWiki")
+                .url(getData.URL_WIKI_CONTENT)
                 .addParams("token", App.getInstance().getUser_2().getToken())
                 .addParams("wikiID", getIntent().getStringExtra("wikiID"))
                 .build()
@@ -81,8 +82,8 @@ public class WikiDetailActivity extends BaseActivity {
 
                             settings.setTextZoom(15);
 
-                            Log.e("wiki_web", "http://203.0.113.10:8080" + content);
-                            mWikiWeb.loadUrl("http://203.0.113.10:8080" + content);
+                            Log.e("wiki_web", getData.BASE_WEBVIEW + content);
+                            mWikiWeb.loadUrl(getData.BASE_WEBVIEW + content);
 
                         }
                     }

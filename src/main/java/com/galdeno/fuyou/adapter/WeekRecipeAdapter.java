@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.galdeno.fuyou.R;
+import com.galdeno.fuyou.network.getData;
 import com.galdeno.fuyou.activity.RecipeDetailActivity;
 import com.galdeno.fuyou.bean.RecipeBean;
 
@@ -80,7 +81,7 @@ public class WeekRecipeAdapter extends BaseAdapter {
             public void onClick(View v) {
                 // The detail address is the fixed host prefix plus the recipe's relative
                 // getContext path. It is passed to the detail screen together with the title.
-                String asbUrl = "http://203.0.113.10:8080" + data.get(position).get(0).getContext();
+                String asbUrl = getData.BASE_WEBVIEW + data.get(position).get(0).getContext();
                 Intent it = new Intent(context, RecipeDetailActivity.class);
                 it.putExtra("asbUrl", asbUrl);
                 it.putExtra("title", data.get(position).get(0).getTitle());
@@ -90,7 +91,7 @@ public class WeekRecipeAdapter extends BaseAdapter {
         holder.mRecipeLeft.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String asbUrl = "http://203.0.113.10:8080" + data.get(position).get(1).getContext();
+                String asbUrl = getData.BASE_WEBVIEW + data.get(position).get(1).getContext();
                 Intent it = new Intent(context, RecipeDetailActivity.class);
                 it.putExtra("asbUrl", asbUrl);
                 it.putExtra("title", data.get(position).get(1).getTitle());
@@ -100,7 +101,7 @@ public class WeekRecipeAdapter extends BaseAdapter {
         holder.mRecipeRight.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String asbUrl = "http://203.0.113.10:8080" + data.get(position).get(2).getContext();
+                String asbUrl = getData.BASE_WEBVIEW + data.get(position).get(2).getContext();
                 Intent it = new Intent(context, RecipeDetailActivity.class);
                 it.putExtra("asbUrl", asbUrl);
                 it.putExtra("title", data.get(position).get(2).getTitle());
