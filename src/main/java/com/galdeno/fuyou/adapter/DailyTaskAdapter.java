@@ -36,10 +36,6 @@ public class DailyTaskAdapter extends BaseAdapter {
      * than a selection.
      */
     private int position;
-    /**
-     * Alternates between 0 and 1 on each click of a non-jump task button.
-     */
-    int flag = 0;
     OnDelegate onDelegate;
 
     public DailyTaskAdapter(Context context) {
@@ -161,15 +157,14 @@ public class DailyTaskAdapter extends BaseAdapter {
                         // The first click only relabels the button. The second click reports the
                         // row to the delegate and disables the button; without a delegate it is
                         // only disabled.
-                        if (flag == 0) {
+                        if (!"交任务".equals(((TextView) v).getText().toString())) {
                             ((TextView) v).setText("交任务");
-                        } else if (flag == 1) {
+                        } else {
                             if (onDelegate != null) {
                                 onDelegate.setProgress(position);
                             }
                             ((TextView) v).setClickable(false);
                         }
-                        flag = (flag + 1) % 2;
                     }
 
                 });

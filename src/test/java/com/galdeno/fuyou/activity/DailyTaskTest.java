@@ -41,7 +41,7 @@ public class DailyTaskTest {
     }
 
     @Test
-    public void measuringTaskOpensItsScreenAndPlainTaskIsDoneInTwoTaps() {
+    public void measuringTaskOpensItsScreenAndPlainTaskIsDoneInTwoTapsOfItsOwn() {
         Flow.loggedIn("13980000301", LocalDate.now().plusDays(130).toString()); // day 150
         DailyTaskActivity a = Flow.start(DailyTaskActivity.class);
         TextView percent = (TextView) a.findViewById(R.id.percent);
@@ -55,6 +55,7 @@ public class DailyTaskTest {
         assertEquals(BodyTempActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 
         EventBus.getDefault().register(this);
+        unfinished.getChildAt(2).findViewById(R.id.mTaskSubmit).performClick(); // 喝够八杯水: only relabelled
         TextView submit = (TextView) unfinished.getChildAt(1).findViewById(R.id.mTaskSubmit); // 散步半小时
         submit.performClick();
         assertEquals("交任务", submit.getText().toString());
@@ -64,6 +65,7 @@ public class DailyTaskTest {
 
         assertEquals("任务已完成", ShadowToast.getTextOfLatestToast());
         assertEquals("2", ContentStates.of("13980000301").get("150_1"));
+        assertEquals(null, ContentStates.of("13980000301").get("150_2"));
         assertEquals("1/3", percent.getText().toString());
         assertEquals(2, unfinished.getAdapter().getCount());
         assertEquals("散步半小时", text(done.getChildAt(0), R.id.mTaskTitle));
