@@ -20,6 +20,7 @@ import com.galdeno.fuyou.activity.EvacuateActivity;
 import com.galdeno.fuyou.activity.HealthDocActivity;
 import com.galdeno.fuyou.app.App;
 import com.galdeno.fuyou.bean.GetADListBean;
+import com.galdeno.fuyou.network.getData;
 import com.galdeno.fuyou.ui.Kanner;
 import com.galdeno.fuyou.utils.MLog;
 import com.galdeno.fuyou.utils.ScreenUtils;
@@ -74,7 +75,7 @@ public class FragmentAdmin extends BaseFragment {
     }
 
     private void requestAd(){
-        String url = "http://203.0.113.1:8080/pregnant/pregAdvertisementController/pregGetPlaceAdvertisement";
+        String url = getData.URL_ADVERTISE_1;
         OkHttpUtils.post().url(url).addParams("token",App.getInstance().getUser_2().getToken()).addParams("place","0").build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
@@ -91,7 +92,7 @@ public class FragmentAdmin extends BaseFragment {
                     for (int x = 0; x < datas.size(); x++) {
                         String d = datas.get(x).getAdvertiseimg();
                         String substring = d.substring(1, d.length());
-                        String urls = "http://203.0.113.1:8080" + substring;
+                        String urls = getData.BASE_WEBVIEW + substring;
                         MLog.e(urls);
                         imgUrl.add(urls);
                     }

@@ -28,6 +28,7 @@ import com.galdeno.fuyou.activity.WeekBeforeActivity;
 import com.galdeno.fuyou.adapter.WeekGridAdapter;
 import com.galdeno.fuyou.app.App;
 import com.galdeno.fuyou.bean.NextPregnantDateBean;
+import com.galdeno.fuyou.network.getData;
 import com.galdeno.fuyou.utils.AppUtils;
 import com.galdeno.fuyou.utils.ScreenUtils;
 import com.galdeno.fuyou.utils.TimeUtils;
@@ -106,7 +107,7 @@ public class FragmentCalendar extends BaseFragment {
         Log.e("url_which", String.valueOf(whichweek));
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10:8080/pregnant/pregBirthRecordController/pregGetNextBirthRecord")
+                .url(getData.URL_GET_NEXT_PREGNANT_DATE)
                 .addParams("token", App.getInstance().getUser_2().getToken())
                 .addParams("whichweek", String.valueOf(whichweek))
                 .build()

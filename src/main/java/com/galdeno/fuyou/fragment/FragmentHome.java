@@ -43,6 +43,7 @@ import com.galdeno.fuyou.bean.DataChangeBeansss;
 import com.galdeno.fuyou.bean.LatestRecordBean;
 import com.galdeno.fuyou.eventbus.RefreshDailyTask;
 import com.galdeno.fuyou.eventbus.RefreshEvaculate;
+import com.galdeno.fuyou.network.getData;
 import com.galdeno.fuyou.ui.CustomProgressBar;
 import com.galdeno.fuyou.ui.NestedListview;
 import com.galdeno.fuyou.utils.AppUtils;
@@ -136,7 +137,7 @@ public class FragmentHome extends BaseFragment implements AdapterView.OnItemClic
 
     private void requestLatestRecord() {
         OkHttpUtils.post()
-                .url("http://203.0.113.10:8080/pregnant/pregPersonalProfileController/pregGetUserProfile")
+                .url(getData.URL_LATEST_RECORD)
                 .addParams("token", App.getInstance().getUser_2().getToken())
                 .build()
                 .execute(new StringCallback() {
@@ -178,7 +179,7 @@ public class FragmentHome extends BaseFragment implements AdapterView.OnItemClic
         mProgressBar.setProgress(0);
         mProgressBar.start();
         OkHttpUtils.post()
-                .url("http://203.0.113.10:8080/pregnant/pregDailyController/pregGetDailyMission")
+                .url(getData.URL_DDAILY_TASK)
                 .addParams("token", App.getInstance().getUser_2().getToken())
                 .addParams("whichday", day)
                 .build()
@@ -240,7 +241,7 @@ public class FragmentHome extends BaseFragment implements AdapterView.OnItemClic
                     }
                 });
             } else {
-                Uri uri = Uri.parse("http://203.0.113.10:8080" + App.getInstance().getUser_2().getHeadpic());
+                Uri uri = Uri.parse(getData.BASE_WEBVIEW + App.getInstance().getUser_2().getHeadpic());
                 mAvatar.setImageURI(uri);
                 mAvatar.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -258,7 +259,7 @@ public class FragmentHome extends BaseFragment implements AdapterView.OnItemClic
     private void requestDailyChange(String whichday) {
         Log.e("FragmentHome which=  ", String.valueOf(sinceWhichDay));
         OkHttpUtils.post()
-                .url("http://203.0.113.10:8080/pregnant/pregContentController/pregGetChange")
+                .url(getData.URL_DDAILY_CHANGE)
                 .addParams("token", App.getInstance().getUser_2().getToken())
                 .addParams("whichday", String.valueOf(sinceWhichDay))
                 .build()
@@ -313,6 +314,9 @@ public class FragmentHome extends BaseFragment implements AdapterView.OnItemClic
                 break;
             case R.id.mDailyChange://每日一变
                 startActivity(new Intent(getActivity(), DailyChangeActivity.class));//每日一变
+                break;
+            case R.id.mDailyMission://每日任务
+                openActivity(DailyTaskActivity.class);
                 break;
 
             case R.id.mArrowLeft://向左

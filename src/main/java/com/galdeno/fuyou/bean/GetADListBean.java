@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Response with a list of ads. getData returns whatever was set, which may be null.
  */
-public class AdTaskBean extends BaseBean {
+public class GetADListBean extends BaseBean {
     private List<DataBean> data;
 
     public List<DataBean> getData() {
