@@ -89,7 +89,12 @@ public class MainScreenTest {
     private UserBean.DataBean user;
 
     /** A logged-in user with an avatar, on the main screen with the given tab chosen. */
-    private MainActivity main(String phone, int tab) {
+    private MainActivity main(String phone, int tab) throws Exception {
+        // ButterKnife ignores clicks until a runnable posted by the last click runs; a looper reset
+        // between tests can drop it
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
         user = Flow.loggedIn(phone, due(21, 3));
         StubServer.get().usersByToken.get(user.getToken()).fields.put("headpic", "/upload/avatar/" + phone + ".jpg");
         Gson gson = new Gson();
@@ -186,7 +191,7 @@ public class MainScreenTest {
     }
 
     @Test
-    public void homeButtonsAndRowsOpenTheirScreens() {
+    public void homeButtonsAndRowsOpenTheirScreens() throws Exception {
         MainActivity main = main("13904040013", R.id.mTabHome);
         View home = tab(main, FragmentHome.class);
         opens(main, home, R.id.mBtnPreEdu, PregnantEduActivity.class, R.id.mBtnRecipe, RecipeActivity.class,
@@ -238,7 +243,7 @@ public class MainScreenTest {
     }
 
     @Test
-    public void selfTestShowsTheBannerAndItsTilesOpenTheirScreens() {
+    public void selfTestShowsTheBannerAndItsTilesOpenTheirScreens() throws Exception {
         MainActivity main = main("13904040015", R.id.mTabAdmin);
         View admin = tab(main, FragmentAdmin.class);
         assertEquals("自测管理", text(admin, R.id.mTitle));
@@ -253,11 +258,12 @@ public class MainScreenTest {
         opens(main, admin, R.id.mEvaclute, EvacuateActivity.class, R.id.mHealthDoc, HealthDocActivity.class,
                 R.id.mDailyTask, DailyTaskActivity.class);
         admin.findViewById(R.id.mLinearApplyDoc).performClick();
+        ShadowLooper.idleMainLooper();
         assertEquals("即将开放", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
-    public void meShowsTheUserAndItsRowsOpenTheirScreens() {
+    public void meShowsTheUserAndItsRowsOpenTheirScreens() throws Exception {
         MainActivity main = main("13904040016", R.id.mTabMe);
         View me = tab(main, FragmentMe.class);
         assertEquals(user.getUsername(), text(me, R.id.mUserName));
@@ -265,6 +271,7 @@ public class MainScreenTest {
                 R.id.mMyFeedback, FeedbackActivity.class, R.id.mMySetup, PersonCenterActivity.class,
                 R.id.mAvatar, AvatarActivity.class);
         me.findViewById(R.id.rel_my_msg).performClick();
+        ShadowLooper.idleMainLooper();
         assertEquals("即将开放", ShadowToast.getTextOfLatestToast());
         // the home tab was only hidden: going back shows it as it was
         main.findViewById(R.id.mTabHome).performClick();
