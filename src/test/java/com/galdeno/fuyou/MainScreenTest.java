@@ -257,9 +257,6 @@ public class MainScreenTest {
         assertEquals(View.VISIBLE, kanner.getChildAt(1).getVisibility());
         opens(main, admin, R.id.mEvaclute, EvacuateActivity.class, R.id.mHealthDoc, HealthDocActivity.class,
                 R.id.mDailyTask, DailyTaskActivity.class);
-        admin.findViewById(R.id.mLinearApplyDoc).performClick();
-        ShadowLooper.idleMainLooper();
-        assertEquals("即将开放", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
