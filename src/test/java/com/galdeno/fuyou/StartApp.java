@@ -66,7 +66,12 @@ public class StartApp {
     private static void save(Activity screen, File file) throws Exception {
         View view = screen.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(bitmap));
+        for (int i = 0; i < 10; i++) { // Fresco decodes pictures on its own threads, then fades them in
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            bitmap.eraseColor(0);
+            view.draw(new Canvas(bitmap));
+        }
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
