@@ -170,7 +170,7 @@ public class StubServer {
     private void serve(HttpExchange exchange) throws IOException {
         busy.incrementAndGet();
         try {
-            String path = exchange.getRequestURI().getPath();
+            String path = exchange.getRequestURI().getPath().replace("//", "/");
             byte[] file = files.get(path);
             if (file != null) {
                 String type = path.endsWith(".html") ? "text/html; charset=utf-8"
@@ -178,7 +178,7 @@ public class StubServer {
                 reply(exchange, 200, type, file);
                 return;
             }
-            Endpoint endpoint = endpoints.get(path.replace("//", "/"));
+            Endpoint endpoint = endpoints.get(path);
             if (endpoint == null) {
                 reply(exchange, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
                 return;
