@@ -12,6 +12,8 @@ import com.galdeno.fuyou.Flow;
 import com.galdeno.fuyou.R;
 import com.galdeno.fuyou.network.getData;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,6 +28,20 @@ import static org.robolectric.Shadows.shadowOf;
 /** Jobs 27-29: the day's change, joke and prenatal education; the day strip moves and comes back. */
 @RunWith(RobolectricTestRunner.class)
 public class DailyContentTest {
+
+    /**
+     * Robolectric's AbsSpinner.setSelection() calls onItemSelected at once, which a device doesn't do when the
+     * selection stays put: "回到今天" would ask for the shown day again, and that answer could land after today's.
+     */
+    @Before
+    public void realSpinnerSelection() {
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
+    }
+
+    @After
+    public void shadowSpinnerSelection() {
+        System.clearProperty("robolectric.useRealSpinnerSelection");
+    }
 
     /** Runs the looper, moving the clock on (layout and list rows need frames), until the condition holds. */
     static void until(BooleanSupplier condition) {
