@@ -37,8 +37,8 @@ public class VitalsRulesTest {
 
     @Test
     public void measureGivesWeekAndDay() {
-        assertArrayEquals(new int[] {25, 5}, VitalsApi.weekDay("+25+5"));
-        assertNull(VitalsApi.weekDay(""));
-        assertNull(VitalsApi.weekDay("25+5"));
+        assertArrayEquals(new int[] {25, 5}, HealthApi.weekDay("+25+5"));
+        assertNull(HealthApi.weekDay(""));
+        assertNull(HealthApi.weekDay("25+5"));
     }
 }

@@ -9,16 +9,11 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import javax.imageio.ImageIO;
 
 final class ContentApi {
     private ContentApi() {
@@ -46,7 +41,7 @@ final class ContentApi {
         pages(server, "/page/edu/", educations, "edutitle");
         pages(server, "/page/recipe/", recipes, "title");
         for (int i = 0; i < recipes.size(); i++) {
-            server.files.put("/page/recipe/" + i + ".png", png(0xFF8A65 + i * 0x101010));
+            server.files.put("/page/recipe/" + i + ".png", StubServer.png(8, 8, 0xFF8A65 + i * 0x101010));
         }
         for (int i = 0; i < wikis.size(); i++) {
             server.files.put("/page/wiki/" + (i + 1) + ".html", StubServer.page(s(wikis.get(i), "wikititle"), s(wikis.get(i), "text")));
@@ -187,22 +182,5 @@ final class ContentApi {
 
     private static String s(JsonObject o, String key) {
         return o.get(key).getAsString();
-    }
-
-    /** A one-colour picture for a recipe. */
-    private static byte[] png(int rgb) {
-        BufferedImage image = new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB);
-        for (int x = 0; x < 8; x++) {
-            for (int y = 0; y < 8; y++) {
-                image.setRGB(x, y, rgb);
-            }
-        }
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        try {
-            ImageIO.write(image, "png", out);
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
-        return out.toByteArray();
     }
 }

@@ -8,14 +8,10 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.awt.Color;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import javax.imageio.ImageIO;
 
 final class HomeApi {
     private HomeApi() {
@@ -27,7 +23,7 @@ final class HomeApi {
             JsonObject ad = e.getAsJsonObject();
             String img = ad.get("advertiseimg").getAsString();
             // the app drops the first character of advertiseimg before putting the host in front
-            server.files.put(img.substring(1), picture(Color.decode(ad.get("color").getAsString())));
+            server.files.put(img.substring(1), StubServer.png(64, 32, Color.decode(ad.get("color").getAsString()).getRGB()));
             server.files.put(ad.get("advertiseurl").getAsString(),
                     StubServer.page(ad.get("advertisetitle").getAsString(), ad.get("advertisetitle").getAsString()));
             ads.add(StubServer.map("advertiseID", ad.get("advertiseID").getAsString(), "advertiseimg", img,
@@ -47,21 +43,5 @@ final class HomeApi {
             }
             return StubServer.ok(placed);
         });
-    }
-
-    private static byte[] picture(Color color) {
-        BufferedImage image = new BufferedImage(64, 32, BufferedImage.TYPE_INT_RGB);
-        for (int x = 0; x < image.getWidth(); x++) {
-            for (int y = 0; y < image.getHeight(); y++) {
-                image.setRGB(x, y, color.getRGB());
-            }
-        }
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        try {
-            ImageIO.write(image, "png", out);
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-        return out.toByteArray();
     }
 }

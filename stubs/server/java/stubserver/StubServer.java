@@ -167,6 +167,23 @@ public class StubServer {
                 + "</h3><p>" + body + "</p></body></html>").getBytes(StandardCharsets.UTF_8);
     }
 
+    /** A one-colour PNG picture, for the pictures that the answers point to. */
+    public static byte[] png(int width, int height, int rgb) {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(width, height, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < width; x++) {
+            for (int y = 0; y < height; y++) {
+                image.setRGB(x, y, rgb);
+            }
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(image, "png", out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return out.toByteArray();
+    }
+
     private void serve(HttpExchange exchange) throws IOException {
         busy.incrementAndGet();
         try {

@@ -14,7 +14,6 @@ import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.Function;
 
@@ -51,7 +50,7 @@ final class VitalsApi {
                     return StubServer.fail(400, "请输入正确的数值");
                 }
             }
-            int[] weekDay = weekDay(req.get("measure"));
+            int[] weekDay = HealthApi.weekDay(req.get("measure"));
             if (weekDay == null) {
                 return StubServer.fail(400, "缺少孕周");
             }
@@ -68,7 +67,7 @@ final class VitalsApi {
             reading.put("createdate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
             reading.put("week", weekDay[0]);
             reading.put("day", weekDay[1]);
-            readings(req.user, key).add(reading);
+            HealthApi.records(req.user, key).add(reading);
             return StubServer.ok(StubServer.map("result", result));
         });
         server.on(PATH + "pregGetUser" + name, req -> {
@@ -76,7 +75,7 @@ final class VitalsApi {
                 return StubServer.fail(401, "登录已失效，请重新登录");
             }
             List<Map<String, Object>> list = new ArrayList<>();
-            for (Map<String, Object> reading : readings(req.user, key)) {
+            for (Map<String, Object> reading : HealthApi.records(req.user, key)) {
                 if (String.valueOf(reading.get("week")).equals(req.get("week"))
                         && (req.get("day").isEmpty() || String.valueOf((Integer) reading.get("day") + 1).equals(req.get("day")))) {
                     list.add(reading);
@@ -89,25 +88,9 @@ final class VitalsApi {
                 return StubServer.fail(401, "登录已失效，请重新登录");
             }
             List<String> chosen = Arrays.asList(req.get(key + "IDs").split(";"));
-            readings(req.user, key).removeIf(reading -> chosen.contains(reading.get(idName)));
+            HealthApi.records(req.user, key).removeIf(reading -> chosen.contains(reading.get(idName)));
             return StubServer.ok(null);
         });
-    }
-
-    @SuppressWarnings("unchecked")
-    static List<Map<String, Object>> readings(StubServer.User user, String key) {
-        return (List<Map<String, Object>>) user.records.computeIfAbsent(key, k -> new CopyOnWriteArrayList<Map<String, Object>>());
-    }
-
-    /** "+W+D" to {W, D}, or null when it is not of that form. */
-    static int[] weekDay(String measure) {
-        String[] parts = measure.split("\\+");
-        try {
-            return parts.length == 3 && parts[0].isEmpty()
-                    ? new int[] {Integer.parseInt(parts[1]), Integer.parseInt(parts[2])} : null;
-        } catch (NumberFormatException e) {
-            return null;
-        }
     }
 
     /** Oxygen saturation (%) against 95 and 90, pulse rate (per minute) against 60 to 100. */
