@@ -1,7 +1,6 @@
 package com.galdeno.fuyou.activity;
 
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -14,9 +13,9 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.galdeno.fuyou.Flow;
+import com.galdeno.fuyou.R;
 import com.galdeno.fuyou.app.App;
 import com.galdeno.fuyou.eventbus.PostWeight;
-import com.galdeno.fuyou.service.weight.BluetoothLeService;
 import com.galdeno.fuyou.utils.PreferenceUtils;
 
 import org.achartengine.model.XYMultipleSeriesDataset;
@@ -57,11 +56,6 @@ public class HealthFlowTest {
         String phone = String.format("1396%07d", ++phones);
         Flow.loggedIn(phone, LocalDate.now().plusDays(100).toString());
         user = StubServer.get().usersByPhone.get(phone);
-        // EvaBodyActivity binds the scale service: hand it the real service's binder
-        shadowOf(App.getInstance()).setComponentNameAndServiceForBindServiceForIntent(
-                new Intent(App.getInstance(), BluetoothLeService.class),
-                new ComponentName(App.getInstance(), BluetoothLeService.class),
-                Robolectric.setupService(BluetoothLeService.class).onBind(null));
     }
 
     @After
@@ -100,9 +94,26 @@ public class HealthFlowTest {
     }
 
     @Test
-    public void rulerPicksTheWeightShowsBmiAndUploadGivesTheReport() {
-        PreferenceUtils.setPrefString(App.getInstance(), "height", "1.6");
-        EvaBodyActivity body = start(EvaBodyActivity.class);
+    public void fromTheAppsStartTheRulerPicksTheWeightShowsBmiAndUploadGivesTheReport() {
+        // her saved login: the welcome screen goes to the main screen, 自测 tab, 自我评测, weight, first entry
+        App.getInstance().getSharedPreferences("IsGuide", 0).edit().putBoolean("isFirst", false).commit();
+        App.getInstance().getSharedPreferences("user", 0).edit()
+                .putString("user", new com.google.gson.Gson().toJson(App.getInstance().getUser_2())).commit();
+        App.getInstance().setUser(null);
+        Activity main = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        main = settled(Flow.next(main));
+        click(main.findViewById(R.id.mTabAdmin));
+        settle();
+        click(main.findViewById(R.id.mEvaclute));
+        EvacuateActivity hub = (EvacuateActivity) settled(Flow.next(main));
+        click(hub.mWeight);
+        WeightPreBeforeActivity first = (WeightPreBeforeActivity) settled(Flow.next(hub));
+        first.mWeightBefore.setText("64");
+        first.mHeightefore.setText("160");
+        click(first.mBtnMeasure);
+        settle();
+        EvaBodyActivity body = (EvaBodyActivity) settled(Flow.next(first));
         // 50 kg is selected; 140 ticks to the right is 64 kg
         drag(body.rulerView, 8 * 140 * body.getResources().getDisplayMetrics().density);
         assertEquals("64Kg", body.mTvWeight.getText().toString());

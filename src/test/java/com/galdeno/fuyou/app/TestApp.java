@@ -1,16 +1,26 @@
 package com.galdeno.fuyou.app;
 
+import android.content.ComponentName;
+import android.content.Intent;
+
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.imagepipeline.core.ImagePipelineConfig;
 import com.facebook.imagepipeline.core.MemoryChunkType;
 import com.facebook.soloader.SoLoader;
+import com.galdeno.fuyou.service.weight.BluetoothLeService;
+
+import org.robolectric.Robolectric;
 
 import stubserver.StubServer;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The host's part under Robolectric, which uses this Test-prefixed subclass of the manifest's
  * application on its own: the stand-in server is started and named before the app reads its
- * address, SoLoader runs in test mode, and Fresco uses memory that needs no native code.
+ * address, SoLoader runs in test mode, and Fresco uses memory that needs no native code. Binding the
+ * scale service (as EvaBodyActivity does) gets the app's real BluetoothLeService and its binder,
+ * which is what the system does on a phone.
  */
 public class TestApp extends App {
     @Override
@@ -27,5 +37,9 @@ public class TestApp extends App {
                 .setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY)
                 .experiment().setNativeCodeDisabled(true)
                 .build());
+        shadowOf(this).setComponentNameAndServiceForBindServiceForIntent(
+                new Intent(this, BluetoothLeService.class),
+                new ComponentName(this, BluetoothLeService.class),
+                Robolectric.setupService(BluetoothLeService.class).onBind(null));
     }
 }
