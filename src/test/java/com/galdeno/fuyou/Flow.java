@@ -1,6 +1,7 @@
 package com.galdeno.fuyou;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -82,5 +83,12 @@ public final class Flow {
         UserBean.DataBean data = gson.fromJson(gson.toJson(user.fields), UserBean.DataBean.class);
         App.getInstance().setUser(data);
         return data;
+    }
+
+    /** Saves her as Login does, on a run after the first, and leaves the app without a user until the welcome screen reads her. */
+    public static void savedLogin(UserBean.DataBean user) {
+        App.getInstance().getSharedPreferences("IsGuide", 0).edit().putBoolean("isFirst", false).commit();
+        App.getInstance().getSharedPreferences("user", Context.MODE_PRIVATE).edit().putString("user", new Gson().toJson(user)).commit();
+        App.getInstance().setUser(null);
     }
 }

@@ -1,7 +1,6 @@
 package com.galdeno.fuyou;
 
 import android.app.Activity;
-import android.content.Context;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
@@ -10,7 +9,6 @@ import com.galdeno.fuyou.activity.GuideActivity;
 import com.galdeno.fuyou.activity.LoginActivity;
 import com.galdeno.fuyou.activity.WelcomeActivity;
 import com.galdeno.fuyou.app.App;
-import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,10 +66,7 @@ public class LaunchTest {
 
     @Test
     public void aSavedUserGoesStraightToTheMainScreenWhichLogoutCloses() {
-        App.getInstance().getSharedPreferences("IsGuide", 0).edit().putBoolean("isFirst", false).commit();
-        String saved = new Gson().toJson(Flow.loggedIn("13904040001", MainScreenTest.due(21, 3)));
-        App.getInstance().setUser(null);
-        App.getInstance().getSharedPreferences("user", Context.MODE_PRIVATE).edit().putString("user", saved).commit();
+        Flow.savedLogin(Flow.loggedIn("13904040001", MainScreenTest.due(21, 3)));
         Activity main = Flow.next(welcome());
         assertTrue(main instanceof MainActivity);
         assertEquals("21周+3天", ((TextView) main.findViewById(R.id.mTitle)).getText().toString());

@@ -1,16 +1,13 @@
 package com.galdeno.fuyou;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
 import com.galdeno.fuyou.activity.WelcomeActivity;
-import com.galdeno.fuyou.app.App;
 import com.galdeno.fuyou.bean.UserBean;
-import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,10 +44,7 @@ public class StartApp {
             String duedate = System.getProperty("fuyou.duedate", LocalDate.now().plusDays(130).toString());
             UserBean.DataBean user = Flow.loggedIn(phone, duedate);
             StubServer.get().usersByPhone.get(phone).fields.put("password", System.getProperty("fuyou.password", "123456"));
-            App.getInstance().setUser(null);
-            App.getInstance().getSharedPreferences("IsGuide", 0).edit().putBoolean("isFirst", false).commit();
-            App.getInstance().getSharedPreferences("user", Context.MODE_PRIVATE).edit()
-                    .putString("user", new Gson().toJson(user)).commit();
+            Flow.savedLogin(user);
         }
         File dir = new File("target/screens");
         dir.mkdirs();

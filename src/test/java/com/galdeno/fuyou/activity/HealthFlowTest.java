@@ -96,10 +96,7 @@ public class HealthFlowTest {
     @Test
     public void fromTheAppsStartTheRulerPicksTheWeightShowsBmiAndUploadGivesTheReport() {
         // her saved login: the welcome screen goes to the main screen, 自测 tab, 自我评测, weight, first entry
-        App.getInstance().getSharedPreferences("IsGuide", 0).edit().putBoolean("isFirst", false).commit();
-        App.getInstance().getSharedPreferences("user", 0).edit()
-                .putString("user", new com.google.gson.Gson().toJson(App.getInstance().getUser_2())).commit();
-        App.getInstance().setUser(null);
+        Flow.savedLogin(App.getInstance().getUser_2());
         Activity main = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         main = settled(Flow.next(main));
