@@ -2,11 +2,11 @@ package com.galdeno.fuyou.network;
 
 public class getData {
 
-    public static final String BASE_URL = System.getProperty("fuyou.server", "http://203.0.113.10:8080") + "/pregnant/";
-    public static final String BASE_URL_FINAL = System.getProperty("fuyou.server", "http://203.0.113.10:8080") + "/pregnant/";
-    public static final String BASE_WEBVIEW = System.getProperty("fuyou.server", "http://203.0.113.10:8080");
-    public static final String URL_BASE_AVATAR_URL = System.getProperty("fuyou.server", "http://192.168.1.201:8080") + "/";
-    public static final String URL_BASE_AVATAR_URL_PRE = System.getProperty("fuyou.server", "http://192.168.1.201:8080");
+    public static final String BASE_URL = System.getProperty("fuyou.server", "https://203.0.113.10:8080") + "/pregnant/";
+    public static final String BASE_URL_FINAL = System.getProperty("fuyou.server", "https://203.0.113.10:8080") + "/pregnant/";
+    public static final String BASE_WEBVIEW = System.getProperty("fuyou.server", "https://203.0.113.10:8080");
+    public static final String URL_BASE_AVATAR_URL = System.getProperty("fuyou.server", "https://192.168.1.201:8080") + "/";
+    public static final String URL_BASE_AVATAR_URL_PRE = System.getProperty("fuyou.server", "https://192.168.1.201:8080");
 
     public static final String URL_ABDOMEN_RECORD = BASE_URL_FINAL + "pregPersonalProfileController/pregGetUserAbdomen";
     public static final String VERSION_UPDATE = BASE_WEBVIEW + "/yihuxi/updateBeanController/updateBean";
