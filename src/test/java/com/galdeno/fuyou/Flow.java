@@ -12,6 +12,9 @@ import com.zhy.http.okhttp.OkHttpUtils;
 
 import okhttp3.OkHttpClient;
 
+import java.io.IOException;
+import java.util.Map;
+
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
@@ -90,5 +93,20 @@ public final class Flow {
         App.getInstance().getSharedPreferences("IsGuide", 0).edit().putBoolean("isFirst", false).commit();
         App.getInstance().getSharedPreferences("user", Context.MODE_PRIVATE).edit().putString("user", new Gson().toJson(user)).commit();
         App.getInstance().setUser(null);
+    }
+
+    /** Runs the body while the stand-in server answers the given URL with an HTTP error, as when it is down. */
+    public static void failing(String url, Runnable body) {
+        String path = url.substring(url.indexOf("/pregnant/") + "/pregnant/".length());
+        Map<String, StubServer.Endpoint> endpoints = ReflectionHelpers.getField(StubServer.get(), "endpoints");
+        StubServer.Endpoint real = endpoints.get("/pregnant/" + path);
+        StubServer.get().on(path, req -> {
+            throw new IOException("down");
+        });
+        try {
+            body.run();
+        } finally {
+            StubServer.get().on(path, real);
+        }
     }
 }
