@@ -81,7 +81,7 @@ public class AbdomenActivity extends BaseActivity {
     StringCallback abdCallBack = new StringCallback() {
         @Override
         public void onError(Call call, Exception e) {
-
+            showToast("网络故障，请检查网络连接");
         }
 
         @Override

@@ -151,7 +151,7 @@ public class BloodPressureActivity extends BaseActivity
 
 				mCircleHighPre.setBottom_text(String.valueOf(bloodpress));
 				mCircleLowPre.setBottom_text(String.valueOf(bloodpress));
-				mCircleRates.setBottom_text(String.valueOf(bloodpress));
+				mCircleRates.setBottom_text(String.valueOf(heartbeat));
 
 			}
 		});

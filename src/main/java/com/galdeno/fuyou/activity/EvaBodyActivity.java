@@ -110,6 +110,8 @@ public class EvaBodyActivity extends BaseActivity {
             final BluetoothManager bluetoothManager = (BluetoothManager) getSystemService(Context.BLUETOOTH_SERVICE);
             mBluetoothAdapter = bluetoothManager.getAdapter();
             mBluetoothAdapter.startLeScan(mLeScanCallback);
+            // 蓝牙未打开时扫描不成功，打开后再扫描
+            registerReceiver(mStateReceiver, new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED));
             if (!mBluetoothAdapter.isEnabled()) {
                 mBluetoothAdapter.enable();
             }
@@ -188,6 +190,15 @@ public class EvaBodyActivity extends BaseActivity {
 
             mBluetoothLeService = null;
 
+        }
+    };
+
+    private final BroadcastReceiver mStateReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, 0) == BluetoothAdapter.STATE_ON) {
+                mBluetoothAdapter.startLeScan(mLeScanCallback);
+            }
         }
     };
 
@@ -320,13 +331,24 @@ public class EvaBodyActivity extends BaseActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        mBluetoothAdapter.stopLeScan(mLeScanCallback);
+        if (mBluetoothAdapter != null) {
+            mBluetoothAdapter.stopLeScan(mLeScanCallback);
+        }
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // 4.3以下没有蓝牙扫描和服务
+        if (mBluetoothAdapter == null) {
+            return;
+        }
         mBluetoothAdapter.stopLeScan(mLeScanCallback);
+        unregisterReceiver(mStateReceiver);
+        // 找到设备时注册了连接状态的广播
+        if (mDeviceAddress != null) {
+            unregisterReceiver(mGattUpdateReceiver);
+        }
         if (mServiceConnection != null) {
             unbindService(mServiceConnection);
         }

@@ -70,9 +70,15 @@ public class WeightPreBeforeActivity extends BaseActivity {
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before,
 					int count) {
-				String bmi = HealthCalc.CalcBMI(
+				String bmi;
+				try {
+					bmi = HealthCalc.CalcBMI(
 						mHeightefore.getText().toString(), mWeightBefore
 								.getText().toString());
+				} catch (NumberFormatException e) {
+					// 身高或体重未填完
+					bmi = "";
+				}
 				MLog.e("mHeightefore=  "+mHeightefore.getText().toString()+" mWeightBefore"+mWeightBefore.getText().toString());
 				mBmi.setText(bmi);
 			}
@@ -114,7 +120,13 @@ public class WeightPreBeforeActivity extends BaseActivity {
 	}
 
 	private void requestMesaure() {
-		Float height = Float.valueOf(mHeightefore.getText().toString());
+		Float height;
+		try {
+			height = Float.valueOf(mHeightefore.getText().toString());
+		} catch (NumberFormatException e) {
+			ToastUtils.show(this, "请输入身高");
+			return;
+		}
 		String whichweek = AppUtils.pregnantWhickWeek(App.getInstance().getUser_2().getDuedate(),TimeUtils.getCurrentDate());
 		String whichday = AppUtils.dueDate2String(App.getInstance().getUser_2().getDuedate(),TimeUtils.getCurrentDate());
 		OkHttpUtils.post().url(getData.URL_EVA_HEIGHT_WEIGHT)

@@ -8,7 +8,6 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Point;
 import android.graphics.RectF;
-import android.graphics.Region;
 import android.os.Build;
 import android.util.AttributeSet;
 import android.view.View;
@@ -161,7 +160,9 @@ public class CircleWaveView extends View {
     public CircleWaveView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         TypedArray ta = context.obtainStyledAttributes(attrs,R.styleable.CircleWaveView);
-        classify=ta.getString(R.styleable.CircleWaveView_classify_text);
+        if (ta.hasValue(R.styleable.CircleWaveView_classify_text)) {
+            classify=ta.getString(R.styleable.CircleWaveView_classify_text);
+        }
         mPercentFontSize = WidgetUtil.Dp2Px(getContext(),ta.getInteger(R.styleable.CircleWaveView_bottom_text_size, 26));
         // The attribute default here is 56 dp, so the 55 dp field default is always overwritten.
         mClassifyFontSize = WidgetUtil.Dp2Px(getContext(),ta.getInteger(R.styleable.CircleWaveView_top_text_size, 56));
@@ -216,6 +217,7 @@ public class CircleWaveView extends View {
         Path cpath = new Path();//圆形路径
         cpath.addCircle(mCenterPoint.x, mCenterPoint.y, mCenterPoint.x - mRingWidth * 2,
                 Path.Direction.CCW);
+        int saveCount = canvas.save();
         canvas.clipPath(cpath);
         mRingPaint.setColor(mRingColor);
         mRingPaint.setStyle(Paint.Style.FILL);//设置画笔为实心
@@ -243,8 +245,8 @@ public class CircleWaveView extends View {
         path.close();
         canvas.drawPath(path, mWaterPaint);
 
-        // Widens the clip back to the whole view so the texts are not cut by the circle.
-        canvas.clipRect(0, 0, getWidth(), getHeight(), Region.Op.UNION);
+        // Restores the whole view's clip so the texts are not cut by the circle.
+        canvas.restoreToCount(saveCount);
         mTextPaint.setTextSize(mPercentFontSize);
         float textWidth = mTextPaint.measureText(bottom_text);//测量文本所占宽度
         Paint.FontMetrics fm = mTextPaint.getFontMetrics();//修正文本的基线

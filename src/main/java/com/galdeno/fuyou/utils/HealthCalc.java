@@ -1,6 +1,8 @@
 package com.galdeno.fuyou.utils;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public class HealthCalc {
 	 //计算BMI 
@@ -21,7 +23,8 @@ public class HealthCalc {
     }
     public static  String toTwo(float scale)
     {
-    	 DecimalFormat fnum=new  DecimalFormat("##0.00");
+    	 // 小数点固定为"."，Float.valueOf 才能读回
+         DecimalFormat fnum=new  DecimalFormat("##0.00", DecimalFormatSymbols.getInstance(Locale.US));
          String dd=fnum.format(scale); 
          return dd;
     }

@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -39,6 +40,7 @@ import java.util.Map;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -81,6 +83,11 @@ public class HealthFlowTest {
     @Test
     public void firstEntryShowsBmiWhileTypingUploadsAndOpensTheWeightScreen() {
         WeightPreBeforeActivity first = start(WeightPreBeforeActivity.class);
+        click(first.mBtnMeasure);
+        assertEquals("请输入身高", ShadowToast.getTextOfLatestToast());
+        // her height before her weight: no BMI yet
+        first.mHeightefore.setText("160");
+        assertEquals("", first.mBmi.getText().toString());
         first.mWeightBefore.setText("64");
         first.mHeightefore.setText("160");
         assertEquals("25.0", first.mBmi.getText().toString());
@@ -122,8 +129,14 @@ public class HealthFlowTest {
 
     @Test
     public void bluetoothScaleReadingShowsAsTheWeight() {
-        EvaBodyActivity body = start(EvaBodyActivity.class);
         android.bluetooth.BluetoothAdapter adapter = android.bluetooth.BluetoothAdapter.getDefaultAdapter();
+        // Bluetooth is off: the screen turns it on and scans once the system says it is on
+        adapter.disable();
+        ActivityController<EvaBodyActivity> screen = Robolectric.buildActivity(EvaBodyActivity.class).setup();
+        EvaBodyActivity body = screen.get();
+        App.getInstance().sendBroadcast(new Intent(android.bluetooth.BluetoothAdapter.ACTION_STATE_CHANGED)
+                .putExtra(android.bluetooth.BluetoothAdapter.EXTRA_STATE, android.bluetooth.BluetoothAdapter.STATE_ON));
+        settle();
         android.bluetooth.BluetoothDevice scale = adapter.getRemoteDevice("00:11:22:33:44:55");
         shadowOf(scale).setName("Scale-04cf4394aa50");
         android.bluetooth.BluetoothGattService service = new android.bluetooth.BluetoothGattService(
@@ -144,6 +157,27 @@ public class HealthFlowTest {
         shadowOf(gatt).getGattCallback().onCharacteristicChanged(gatt, weight);
         settle();
         assertEquals("64.0Kg", body.mTvWeight.getText().toString());
+        screen.destroy();
+        assertFalse(shadowOf(App.getInstance()).hasReceiverForIntent(new Intent("com.example.bluetooth.le.ACTION_DATA_AVAILABLE")));
+    }
+
+    @Test
+    public void belowAndroid43TheWeightScreenSaysSoAndCloses() {
+        int sdk = android.os.Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(android.os.Build.VERSION.class, "SDK_INT", 17);
+        try {
+            Robolectric.buildActivity(EvaBodyActivity.class).setup().destroy();
+        } finally {
+            ReflectionHelpers.setStaticField(android.os.Build.VERSION.class, "SDK_INT", sdk);
+        }
+        assertEquals("手机系统版本与当前设备不兼容，请使用系统版本为4.3以上手机！", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aWaveViewMadeInCodeDrawsWithoutItsTexts() {
+        com.galdeno.fuyou.ui.CircleWaveView wave = new com.galdeno.fuyou.ui.CircleWaveView(App.getInstance());
+        wave.layout(0, 0, 300, 300);
+        wave.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(300, 300, android.graphics.Bitmap.Config.ARGB_8888)));
     }
 
     @Test

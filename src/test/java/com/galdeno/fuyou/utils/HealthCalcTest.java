@@ -13,6 +13,17 @@ public class HealthCalcTest {
         assertEquals("22.49", HealthCalc.CalcBMI("170", "65"));
     }
 
+    @Test
+    public void bmiReadsBackWhereTheLocaleWritesADecimalComma() {
+        java.util.Locale locale = java.util.Locale.getDefault();
+        java.util.Locale.setDefault(java.util.Locale.GERMANY);
+        try {
+            assertEquals("22.49", HealthCalc.CalcBMI("170", "65"));
+        } finally {
+            java.util.Locale.setDefault(locale);
+        }
+    }
+
     @Test(expected = NumberFormatException.class)
     public void anEmptyWeightThrows() {
         HealthCalc.CalcBMI("160", "");
