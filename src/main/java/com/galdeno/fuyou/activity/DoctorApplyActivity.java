@@ -61,6 +61,8 @@ public class DoctorApplyActivity extends BaseActivity implements AdapterView.OnI
                     @Override
                     public void onError(Call call, Exception e) {
                         MLog.e("docApply Ex = " + e.toString());
+                        stopProgressDialog();
+                        showToast("网络故障，请检查网络连接");
                     }
 
                     @Override

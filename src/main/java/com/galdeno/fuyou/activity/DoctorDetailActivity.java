@@ -80,6 +80,8 @@ public class DoctorDetailActivity extends BaseActivity {
 					@Override
 					public void onError(Call call, Exception e) {
 						MLog.e("DocDeatil Ex = " + e.toString());
+						stopProgressDialog();
+						showToast("网络故障，请检查网络连接");
 					}
 
 					@Override

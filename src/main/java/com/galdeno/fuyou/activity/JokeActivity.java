@@ -55,6 +55,7 @@ public class JokeActivity extends BaseActivity {
     Button mJokeBack;
 
     private long sinceWhichDay;
+    private String shownDay;//最后选中的日子，只显示它的内容
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -103,6 +104,7 @@ public class JokeActivity extends BaseActivity {
     }
 
     private void requestPreUrl(String whichday) {
+        shownDay = whichday;
         OkHttpUtils.post()
                 .url(getData.URL_DAILY_JOKE)
                 .addParams("token", App.getInstance().getUser_2().getToken())
@@ -116,6 +118,9 @@ public class JokeActivity extends BaseActivity {
 
                     @Override
                     public void onResponse(String response) {
+                        if (!whichday.equals(shownDay)) {
+                            return;
+                        }
                         Gson gson = new Gson();
                         JokeBean bean = gson.fromJson(response, JokeBean.class);
                         if (bean.getStatus() == 0) {
@@ -126,7 +131,7 @@ public class JokeActivity extends BaseActivity {
                             WebSettings mWebSetting = mWebJoke.getSettings();
                             mWebSetting.setUseWideViewPort(true);
                             mWebSetting.setLoadWithOverviewMode(true);
-                            mWebSetting.setTextZoom(15);
+                            mWebSetting.setTextZoom(100);
                             mWebSetting.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.TEXT_AUTOSIZING);
                             Log.e("PreEdu_url", getData.BASE_WEBVIEW + url);
                             mWebJoke.loadUrl(getData.BASE_WEBVIEW + url);

@@ -74,7 +74,7 @@ public class PreCheckInfoAcitvity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
-
+                        showToast("网络故障，请检查网络连接");
                     }
 
                     @Override

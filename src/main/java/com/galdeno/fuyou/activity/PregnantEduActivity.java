@@ -44,6 +44,7 @@ public class PregnantEduActivity extends BaseActivity {
     @Bind(R.id.mBackToday)
     Button mBackToday;
     private long sinceWhichDay;
+    private String shownDay;//最后选中的日子，只显示它的内容
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -99,6 +100,7 @@ public class PregnantEduActivity extends BaseActivity {
      * @param id
      */
     private void requestPreUrl(String id) {
+        shownDay = id;
 
         OkHttpUtils.post()
                 .url(getData.URL_PRE_EDU_WEBVIEW)
@@ -108,10 +110,15 @@ public class PregnantEduActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
+                        stopProgressDialog();
+                        showToast("网络故障，请检查网络连接");
                     }
 
                     @Override
                     public void onResponse(String response) {
+                        if (!id.equals(shownDay)) {
+                            return;
+                        }
                         Gson gson = new Gson();
                         PregnantEduBean bean = gson.fromJson(response, PregnantEduBean.class);
                         if (bean.getStatus() == 0) {
@@ -127,7 +134,7 @@ public class PregnantEduActivity extends BaseActivity {
                             WebSettings webSettings = mWebPreEdu.getSettings();
                             webSettings.setUseWideViewPort(true);   //将图片调整到适合webView的大小
                             webSettings.setLoadWithOverviewMode(true); // 缩放至屏幕的大小
-                            webSettings.setTextZoom(15);
+                            webSettings.setTextZoom(100);
                             webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.TEXT_AUTOSIZING);
                             Log.e("PreEdu_url", getData.BASE_WEBVIEW + educontext);
                             mWebPreEdu.loadUrl(getData.BASE_WEBVIEW + educontext);

@@ -83,6 +83,7 @@ public class WeeklyDetailActivity extends BaseActivity {
 				.execute(new StringCallback() {
 					@Override
 					public void onError(Call call, Exception e) {
+						showToast("网络故障，请检查网络连接");
 					}
 
 					@Override
@@ -126,6 +127,7 @@ public class WeeklyDetailActivity extends BaseActivity {
 				.execute(new StringCallback() {
 					@Override
 					public void onError(Call call, Exception e) {
+						showToast("网络故障，请检查网络连接");
 					}
 
 					@Override
@@ -159,7 +161,7 @@ public class WeeklyDetailActivity extends BaseActivity {
 		.execute(new StringCallback() {
 			@Override
 			public void onError(Call call, Exception e) {
-				
+				showToast("网络故障，请检查网络连接");
 			}
 
 			@Override
@@ -189,7 +191,7 @@ public class WeeklyDetailActivity extends BaseActivity {
 		.execute(new StringCallback() {
 			@Override
 			public void onError(Call call, Exception e) {
-				
+				showToast("网络故障，请检查网络连接");
 			}
 
 			@Override

@@ -67,6 +67,8 @@ public class WikiActivity extends BaseActivity implements ExpandableListView.OnC
                     @Override
                     public void onError(Call call, Exception e) {
                         MLog.e("Wiki = " + e.toString());
+                        stopProgressDialog();
+                        showToast("网络故障，请检查网络连接");
                     }
 
                     @Override

@@ -62,6 +62,8 @@ public class WikiDetailActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e) {
                         MLog.e("WikiContent =  " + e.toString());
+                        stopProgressDialog();
+                        showToast("网络故障，请检查网络连接");
                     }
 
                     @Override
@@ -80,7 +82,7 @@ public class WikiDetailActivity extends BaseActivity {
                             settings.setLoadWithOverviewMode(true);
                             settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.TEXT_AUTOSIZING);
 
-                            settings.setTextZoom(15);
+                            settings.setTextZoom(100);
 
                             Log.e("wiki_web", getData.BASE_WEBVIEW + content);
                             mWikiWeb.loadUrl(getData.BASE_WEBVIEW + content);

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.galdeno.fuyou.Flow;
 import com.galdeno.fuyou.R;
 import com.galdeno.fuyou.app.App;
+import com.galdeno.fuyou.network.getData;
 import com.galdeno.fuyou.ui.AnimatedExpandableListView;
 
 import org.junit.Test;
@@ -193,5 +194,24 @@ public class ChecksJobsTest {
         GridView schedule = (GridView) detail.findViewById(R.id.mCureTime);
         assertEquals(3, schedule.getAdapter().getCount());
         assertEquals("周三下午", schedule.getAdapter().getItem(1));
+    }
+
+    @Test
+    public void doctorsAndCheckItemsThatFailCloseTheSpinnerAndSaySo() {
+        Flow.loggedIn("13903600002", dueInWeek(20));
+        Flow.failing(getData.URL_GET_ALL_DOCTOR.replace("pregnant//", "pregnant/"), () -> Flow.start(DoctorApplyActivity.class));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("网络故障，请检查网络连接", ShadowToast.getTextOfLatestToast());
+
+        ShadowToast.reset();
+        Intent doctor = new Intent(App.getInstance(), DoctorDetailActivity.class).putExtra("doctorID", "1");
+        Flow.failing(getData.URL_GET_DOCTOR_DETAIL, () -> Flow.start(DoctorDetailActivity.class, doctor));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("网络故障，请检查网络连接", ShadowToast.getTextOfLatestToast());
+
+        ShadowToast.reset();
+        Intent items = new Intent(App.getInstance(), PreCheckInfoAcitvity.class).putExtra("whichprecheck", "第2次产检").putExtra("birthrecordID", "2");
+        Flow.failing(getData.URL_GET_PREG_ITEMS, () -> Flow.start(PreCheckInfoAcitvity.class, items));
+        assertEquals("网络故障，请检查网络连接", ShadowToast.getTextOfLatestToast());
     }
 }

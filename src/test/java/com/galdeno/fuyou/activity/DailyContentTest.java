@@ -17,12 +17,15 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.time.LocalDate;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 27-29: the day's change, joke and prenatal education; the day strip moves and comes back. */
@@ -103,6 +106,7 @@ public class DailyContentTest {
         browseDays(a, R.id.mJokeGallery, R.id.mJokeBack, (WebView) a.findViewById(R.id.mWebJoke),
                 page("/page/fun/0.html"), page("/page/fun/1.html"));
         assertEquals("爸爸的胎教", ((TextView) a.findViewById(R.id.mJokeTitle)).getText().toString());
+        assertEquals(100, ((WebView) a.findViewById(R.id.mWebJoke)).getSettings().getTextZoom());
     }
 
     @Test
@@ -115,5 +119,14 @@ public class DailyContentTest {
         until(() -> web.getUrl() != null || shadowOf(web).getLastLoadedUrl() != null);
         assertEquals("音乐胎教：听一首舒缓的摇...", title.getText().toString());
         browseDays(a, R.id.mPreGallery, R.id.mBackToday, web, page("/page/edu/0.html"), page("/page/edu/1.html"));
+        assertEquals(100, web.getSettings().getTextZoom());
+    }
+
+    @Test
+    public void prenatalEducationThatFailsClosesTheSpinnerAndSaysSo() {
+        Flow.loggedIn("13980000104", LocalDate.now().plusDays(132).toString());
+        Flow.failing(getData.URL_PRE_EDU_WEBVIEW, () -> Flow.start(PregnantEduActivity.class));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("网络故障，请检查网络连接", ShadowToast.getTextOfLatestToast());
     }
 }

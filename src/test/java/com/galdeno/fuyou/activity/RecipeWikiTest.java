@@ -9,14 +9,19 @@ import android.widget.TextView;
 
 import com.galdeno.fuyou.Flow;
 import com.galdeno.fuyou.R;
+import com.galdeno.fuyou.app.App;
+import com.galdeno.fuyou.network.getData;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static com.galdeno.fuyou.activity.DailyContentTest.page;
 import static com.galdeno.fuyou.activity.DailyContentTest.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 30 and 31: the recipe list opens a recipe's page; the wiki opens a category and an article. */
@@ -62,5 +67,22 @@ public class RecipeWikiTest {
         until(() -> shadowOf(web).getLastLoadedUrl() != null);
         assertEquals("百科详情", title(article));
         assertEquals(page("/page/wiki/4.html"), shadowOf(web).getLastLoadedUrl());
+        assertEquals(100, web.getSettings().getTextZoom());
+    }
+
+    private static void closesSpinnerAndSaysSo() {
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("网络故障，请检查网络连接", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void wikiListAndArticleThatFailCloseTheSpinnerAndSaySo() {
+        Flow.loggedIn("13980000203", "2027-03-01");
+        Flow.failing(getData.URL_WIKI, () -> Flow.start(WikiActivity.class));
+        closesSpinnerAndSaysSo();
+        ShadowToast.reset();
+        Intent intent = new Intent(App.getInstance(), WikiDetailActivity.class).putExtra("wikiID", "4");
+        Flow.failing(getData.URL_WIKI_CONTENT, () -> Flow.start(WikiDetailActivity.class, intent));
+        closesSpinnerAndSaysSo();
     }
 }
