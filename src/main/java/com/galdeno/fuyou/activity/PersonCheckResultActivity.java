@@ -314,6 +314,7 @@ public class PersonCheckResultActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e) {
                         MLog.e("PersonCheckResult = " + e.toString());
+                        showToast("网络故障，请检查网络连接");
                     }
 
                     @Override

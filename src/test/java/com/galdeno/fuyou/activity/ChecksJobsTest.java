@@ -156,6 +156,22 @@ public class ChecksJobsTest {
     }
 
     @Test
+    public void aResultPhotoWhoseSavingFailsSaysSo() throws Exception {
+        Flow.loggedIn("13903400002", dueInWeek(25));
+        Intent intent = new Intent(App.getInstance(), PersonCheckResultActivity.class).putExtra("whichprecheck", "第2次产检")
+                .putExtra("birthitem", "唐氏筛查").putExtra("itempicture", "").putExtra("birthitemID", "201");
+        Activity result = Flow.start(PersonCheckResultActivity.class, intent);
+        Flow.failing(getData.URL_SAVE_PERSON_ITEM_PIC, () -> {
+            try {
+                pickPhoto(result, R.id.mCaptureUpload, "a photo".getBytes(StandardCharsets.UTF_8));
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        assertEquals("网络故障，请检查网络连接", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void healthDocumentShowsProfileAndPhysiologyGroupsExpandingWithAnimation() {
         Flow.loggedIn("13903500001", dueInWeek(20));
         Activity doc = Flow.start(HealthDocActivity.class);
