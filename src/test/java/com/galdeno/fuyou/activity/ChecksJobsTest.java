@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.galdeno.fuyou.Flow;
 import com.galdeno.fuyou.R;
 import com.galdeno.fuyou.app.App;
+import com.galdeno.fuyou.network.getData;
 import com.galdeno.fuyou.ui.AnimatedExpandableListView;
 
 import org.junit.Test;
@@ -155,6 +156,22 @@ public class ChecksJobsTest {
     }
 
     @Test
+    public void aResultPhotoWhoseSavingFailsSaysSo() throws Exception {
+        Flow.loggedIn("13903400002", dueInWeek(25));
+        Intent intent = new Intent(App.getInstance(), PersonCheckResultActivity.class).putExtra("whichprecheck", "第2次产检")
+                .putExtra("birthitem", "唐氏筛查").putExtra("itempicture", "").putExtra("birthitemID", "201");
+        Activity result = Flow.start(PersonCheckResultActivity.class, intent);
+        Flow.failing(getData.URL_SAVE_PERSON_ITEM_PIC, () -> {
+            try {
+                pickPhoto(result, R.id.mCaptureUpload, "a photo".getBytes(StandardCharsets.UTF_8));
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        assertEquals("网络故障，请检查网络连接", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void healthDocumentShowsProfileAndPhysiologyGroupsExpandingWithAnimation() {
         Flow.loggedIn("13903500001", dueInWeek(20));
         Activity doc = Flow.start(HealthDocActivity.class);
@@ -193,5 +210,24 @@ public class ChecksJobsTest {
         GridView schedule = (GridView) detail.findViewById(R.id.mCureTime);
         assertEquals(3, schedule.getAdapter().getCount());
         assertEquals("周三下午", schedule.getAdapter().getItem(1));
+    }
+
+    @Test
+    public void doctorsAndCheckItemsThatFailCloseTheSpinnerAndSaySo() {
+        Flow.loggedIn("13903600002", dueInWeek(20));
+        Flow.failing(getData.URL_GET_ALL_DOCTOR.replace("pregnant//", "pregnant/"), () -> Flow.start(DoctorApplyActivity.class));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("网络故障，请检查网络连接", ShadowToast.getTextOfLatestToast());
+
+        ShadowToast.reset();
+        Intent doctor = new Intent(App.getInstance(), DoctorDetailActivity.class).putExtra("doctorID", "1");
+        Flow.failing(getData.URL_GET_DOCTOR_DETAIL, () -> Flow.start(DoctorDetailActivity.class, doctor));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("网络故障，请检查网络连接", ShadowToast.getTextOfLatestToast());
+
+        ShadowToast.reset();
+        Intent items = new Intent(App.getInstance(), PreCheckInfoAcitvity.class).putExtra("whichprecheck", "第2次产检").putExtra("birthrecordID", "2");
+        Flow.failing(getData.URL_GET_PREG_ITEMS, () -> Flow.start(PreCheckInfoAcitvity.class, items));
+        assertEquals("网络故障，请检查网络连接", ShadowToast.getTextOfLatestToast());
     }
 }
