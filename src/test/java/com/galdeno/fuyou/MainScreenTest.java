@@ -29,6 +29,7 @@ import com.galdeno.fuyou.activity.WeeklyDetailActivity;
 import com.galdeno.fuyou.activity.WikiActivity;
 import com.galdeno.fuyou.app.App;
 import com.galdeno.fuyou.bean.UserBean;
+import com.galdeno.fuyou.eventbus.RefreshDailyTask;
 import com.galdeno.fuyou.fragment.FragmentAdmin;
 import com.galdeno.fuyou.fragment.FragmentCalendar;
 import com.galdeno.fuyou.fragment.FragmentHome;
@@ -39,14 +40,19 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -170,6 +176,60 @@ public class MainScreenTest {
     }
 
     @Test
+    public void homeTaskRowsKeepTheLayoutOfTheirOwnStateWhenTheListScrolls() throws Exception {
+        MainActivity main = main("13904040017", R.id.mTabHome);
+        Map<String, String> states = new HashMap<>();
+        states.put("150_0", "2"); // the first task is done, the others are not
+        StubServer.get().usersByToken.get(user.getToken()).records.put("missions", states);
+        EventBus.getDefault().post(new RefreshDailyTask());
+        Flow.settle();
+        ListView list = new ListView(main); // one row high, so each step down reuses the row that left
+        list.setAdapter(((ListView) tab(main, FragmentHome.class).findViewById(R.id.mListTask)).getAdapter());
+        for (int i = 0; i < 3; i++) {
+            list.setSelection(i);
+            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(40, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 480, 40);
+            View row = list.getChildAt(i - list.getFirstVisiblePosition());
+            assertEquals(i == 0 ? View.VISIBLE : View.GONE, row.findViewById(R.id.mHasFinished).getVisibility());
+        }
+    }
+
+    /** A failed request closes the dialog and says so; the tasks come once they are asked for again. */
+    @Test
+    public void homeSaysSoWhenARequestFails() {
+        String[] urls = {getData.URL_DDAILY_CHANGE, getData.URL_DDAILY_TASK, getData.URL_LATEST_RECORD};
+        for (int i = 0; i < urls.length; i++) {
+            String phone = "1390404003" + i;
+            View[] home = new View[1];
+            ShadowToast.reset();
+            Flow.failing(urls[i], () -> {
+                try {
+                    home[0] = tab(main(phone, R.id.mTabHome), FragmentHome.class);
+                } catch (Exception e) {
+                    throw new AssertionError(e);
+                }
+            });
+            assertEquals("网络故障，请检查网络连接", ShadowToast.getTextOfLatestToast());
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            EventBus.getDefault().post(new RefreshDailyTask()); // as the daily task screen does on its way back
+            Flow.settle();
+            assertEquals("0/3", text(home[0], R.id.mTvProgress));
+        }
+    }
+
+    /** Leaving the main screen before the home tab's and calendar's answers arrive. */
+    @Test
+    public void answersAfterTheMainScreenIsGoneAreDropped() {
+        Flow.loggedIn("13904040018", due(21, 3));
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        c.get().findViewById(R.id.mTabCalendar).performClick();
+        c.get().getSupportFragmentManager().executePendingTransactions();
+        c.pause().stop().destroy();
+        Flow.settle();
+    }
+
+    @Test
     public void homeArrowsBrowseDaysAndBackReturnsToToday() throws Exception {
         MainActivity main = main("13904040012", R.id.mTabHome);
         View home = tab(main, FragmentHome.class);
@@ -240,6 +300,19 @@ public class MainScreenTest {
         assertEquals(String.valueOf(check), intent.getStringExtra("whichweek"));
         assertEquals(next.get("birthrecordID").getAsString(), intent.getStringExtra("birthrecordID"));
         opens(main, calendar, R.id.mPreCheck, WeekBeforeActivity.class);
+    }
+
+    @Test
+    public void calendarSaysSoWhenItsRequestFails() {
+        Flow.failing(getData.URL_GET_NEXT_PREGNANT_DATE, () -> {
+            try {
+                View calendar = tab(main("13904040019", R.id.mTabCalendar), FragmentCalendar.class);
+                assertEquals(View.GONE, calendar.findViewById(R.id.progress_bar).getVisibility());
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        assertEquals("网络故障，请检查网络连接", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

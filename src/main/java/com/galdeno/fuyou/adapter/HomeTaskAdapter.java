@@ -43,13 +43,22 @@ public class HomeTaskAdapter extends BaseAdapter {
         return position;
     }
 
+    // One view type per layout, so a recycled row always has the layout of its task's state
+    @Override
+    public int getItemViewType(int position) {
+        return list.get(position).getPermissionstate().equals("2") ? 0 : 1;
+    }
 
+    @Override
+    public int getViewTypeCount() {
+        return 2;
+    }
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
         ViewHolder holder = null;
         // The layout is chosen only when a row view is first created. A recycled view keeps the
-        // layout it was inflated with.
+        // layout it was inflated with, which getItemViewType makes the layout of this row's state.
         if (null == convertView) {
             holder = new ViewHolder();
             // permissionstate "2" uses the completed layout and "0" or "1" the go-finish layout.

@@ -114,11 +114,14 @@ public class FragmentCalendar extends BaseFragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
-
+                        if (progressBar == null) return; // 视图已销毁
+                        progressBar.setVisibility(View.GONE);
+                        showToast("网络故障，请检查网络连接");
                     }
 
                     @Override
                     public void onResponse(String response) {
+                        if (progressBar == null) return; // 视图已销毁
                         progressBar.setVisibility(View.GONE);
                         Gson gson = new Gson();
                         NextPregnantDateBean nextPregnantDateBean = gson.fromJson(response, NextPregnantDateBean.class);

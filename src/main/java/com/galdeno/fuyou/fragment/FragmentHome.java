@@ -143,12 +143,14 @@ public class FragmentHome extends BaseFragment implements AdapterView.OnItemClic
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
-
+                        mActivity.stopProgressDialog();
+                        showToast("网络故障，请检查网络连接");
                     }
 
                     @Override
                     public void onResponse(String response) {
                         mActivity.stopProgressDialog();
+                        if (mLatestRecord == null) return; // 视图已销毁
                         Gson gson = new Gson();
                         List<String> value = new ArrayList<String>();
                         LatestRecordBean bean = gson.fromJson(response, LatestRecordBean.class);
@@ -187,10 +189,13 @@ public class FragmentHome extends BaseFragment implements AdapterView.OnItemClic
                     @Override
                     public void onError(Call call, Exception e) {
                         MLog.e("FragmentHome DailyTask = " + e.toString());
+                        mActivity.stopProgressDialog();
+                        showToast("网络故障，请检查网络连接");
                     }
 
                     @Override
                     public void onResponse(String response) {
+                        if (mListTask == null) return; // 视图已销毁
                         requestLatestRecord();
                         Gson gson = new Gson();
                         DailyTaskBean bean = gson.fromJson(response, DailyTaskBean.class);
@@ -267,10 +272,14 @@ public class FragmentHome extends BaseFragment implements AdapterView.OnItemClic
                     @Override
                     public void onError(Call call, Exception e) {
                         MLog.e("home Ex = " + e.toString());
+                        mActivity.stopProgressDialog();
+                        showToast("网络故障，请检查网络连接");
+                        if (mListTask != null) initTask(String.valueOf(whichDay)); // 每日任务不依赖每日一变
                     }
 
                     @Override
                     public void onResponse(String response) {
+                        if (mDailyChange == null) return; // 视图已销毁
                         initTask(String.valueOf(whichDay)); // 每日任务
                         Gson gson = new Gson();
                         DataChangeBeansss bean = gson.fromJson(response, DataChangeBeansss.class);
@@ -387,9 +396,10 @@ public class FragmentHome extends BaseFragment implements AdapterView.OnItemClic
 
     @Subscribe
     public void onEventMainThread(RefreshDailyTask refreshDailyTask) {
+        if (mListTask == null) return; // 视图已销毁
         initTask(String.valueOf(whichDay));
         MLog.e("refreshDailyTask");
-        initProgress(data);
+        if (data != null) initProgress(data); // 首次取任务失败时还没有任务
     }
 
     // 记录最新一条数据
