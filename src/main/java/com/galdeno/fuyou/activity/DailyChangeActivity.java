@@ -117,6 +117,7 @@ public class DailyChangeActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
+                        showToast("网络故障，请检查网络连接");
                     }
 
                     @Override

@@ -108,6 +108,8 @@ public class DailyTaskActivity extends BaseActivity {
 
                     @Override
                     public void onError(Call call, Exception e) {
+                        stopProgressDialog();
+                        showToast("网络故障，请检查网络连接");
                     }
 
                     @Override
@@ -143,6 +145,7 @@ public class DailyTaskActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e) {
                         MLog.d("requestSubmit onError = " + e.toString());
+                        showToast("网络故障，请检查网络连接");
                     }
 
                     @Override
@@ -177,6 +180,7 @@ public class DailyTaskActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e) {
                         MLog.d("requestTask2 onError = " + e.toString());
+                        showToast("网络故障，请检查网络连接");
                     }
 
                     @Override

@@ -17,6 +17,7 @@ public class CustomProgressBar extends ProgressBar {
 
     public CustomProgressBar(Context context) {
         super(context);
+        handler = new Handler();
     }
 
     public CustomProgressBar(Context context, AttributeSet attrs) {

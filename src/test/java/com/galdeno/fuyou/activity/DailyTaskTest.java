@@ -1,5 +1,6 @@
 package com.galdeno.fuyou.activity;
 
+import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -7,6 +8,8 @@ import com.galdeno.fuyou.Flow;
 import com.galdeno.fuyou.R;
 import com.galdeno.fuyou.bean.DailyTaskBean;
 import com.galdeno.fuyou.eventbus.RefreshDailyTask;
+import com.galdeno.fuyou.network.getData;
+import com.galdeno.fuyou.ui.CustomProgressBar;
 import com.google.gson.Gson;
 
 import org.greenrobot.eventbus.EventBus;
@@ -14,8 +17,10 @@ import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.time.LocalDate;
 import java.util.Map;
 
@@ -23,6 +28,7 @@ import stubserver.StubServer;
 
 import static com.galdeno.fuyou.activity.DailyContentTest.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -83,6 +89,23 @@ public class DailyTaskTest {
         assertEquals("2/5", ((TextView) a.findViewById(R.id.percent)).getText().toString());
         assertEquals(2, ((ListView) a.findViewById(R.id.mListUnfinished)).getAdapter().getCount());
         assertEquals(2, ((ListView) a.findViewById(R.id.mListComplete)).getAdapter().getCount());
+    }
+
+    @Test
+    public void aFailedTaskListClosesTheDialogAndSaysSo() {
+        Flow.loggedIn("13980000304", LocalDate.now().plusDays(130).toString());
+        Flow.failing(getData.URL_DDAILY_TASK, () -> Flow.start(DailyTaskActivity.class));
+        assertEquals("网络故障，请检查网络连接", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void aBarMadeInCodeStartsAndStops() {
+        CustomProgressBar bar = new CustomProgressBar(org.robolectric.RuntimeEnvironment.getApplication());
+        bar.setCompleted(1);
+        bar.start();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        bar.stop();
     }
 
     /** The server's task states of a user. */
