@@ -39,8 +39,9 @@ public class AccountApiTest {
 
     @Test
     public void registerRefusesAKnownOrEmptyPhoneAndSmsKnowsWhoIsRegistered() throws IOException {
+        assertEquals(0, status(post("sendSmsController/sendSms", "mobile", "13911000021", "type", "0")));
         JsonObject made = post("pregIndexController/pregRegister", "phone", "13911000021", "password", "pw",
-                "nickname", "小安", "relation", "1", "duedate", "2027-6-1", "birthday", "", "threeparty", "", "type", "");
+                "code", AccountApi.SMS.get("13911000021"), "nickname", "小安", "relation", "1", "duedate", "2027-6-1", "birthday", "", "threeparty", "", "type", "");
         assertEquals(0, status(made));
         assertEquals("小安", made.getAsJsonObject("data").get("username").getAsString());
         assertFalse(made.getAsJsonObject("data").has("password"));

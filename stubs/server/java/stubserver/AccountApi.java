@@ -49,7 +49,7 @@ public final class AccountApi {
             }
             String code = String.format("%06d", RANDOM.nextInt(1000000));
             SMS.put(phone, code);
-            return StubServer.ok(code);
+            return StubServer.ok("");
         });
         server.on("pregIndexController/pregRegister", req -> {
             String phone = req.get("phone");
@@ -58,6 +58,9 @@ public final class AccountApi {
             }
             if (server.usersByPhone.containsKey(phone)) {
                 return StubServer.fail(103, "该手机号已注册");
+            }
+            if (!req.get("code").equals(SMS.get(phone))) {
+                return StubServer.fail(105, "验证码不正确");
             }
             StubServer.User user = server.newUser(phone);
             user.fields.put("password", req.get("password"));
@@ -74,6 +77,9 @@ public final class AccountApi {
             }
             if (req.get("password").isEmpty()) {
                 return StubServer.fail(101, "密码不能为空");
+            }
+            if (!req.get("code").equals(SMS.get(req.get("phone")))) {
+                return StubServer.fail(105, "验证码不正确");
             }
             user.fields.put("password", req.get("password"));
             return StubServer.ok("");

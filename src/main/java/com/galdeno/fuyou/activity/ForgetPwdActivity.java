@@ -85,9 +85,9 @@ public class ForgetPwdActivity extends BaseActivity {
                                 public void onResponse(String response) {
                                     Gson gson = new Gson();
                                     SendSmsBean bean = gson.fromJson(response, SendSmsBean.class);
-                                    mEtPhone.setFocusable(false);
                                     int status = bean.getStatus();
                                     if (status == 0) {
+                                        mEtPhone.setFocusable(false);
                                         data = bean.getData();
                                         MLog.e(data);
                                         ToastUtils.show(ForgetPwdActivity.this, "请输入收到的验证码");
@@ -108,6 +108,7 @@ public class ForgetPwdActivity extends BaseActivity {
                             .url(getData.URL_ALTER_PWD)
                             .addParams("phone", mEtPhone.getText().toString())
                             .addParams("password", mEtNewPwdEnter.getText().toString())
+                            .addParams("code", mEtValid.getText().toString())
                             .build()
                             .execute(new StringCallback() {
                                 @Override
@@ -125,6 +126,8 @@ public class ForgetPwdActivity extends BaseActivity {
                                         ToastUtils.show(ForgetPwdActivity.this, "密码修改成功，请再次登录");
                                         startActivity(new Intent(ForgetPwdActivity.this, LoginActivity.class));
                                         finish();
+                                    } else {
+                                        ToastUtils.show(ForgetPwdActivity.this, sendSmsBean.getMsg());
                                     }
                                 }
                             });

@@ -104,7 +104,7 @@ public class RegisterActivity extends BaseActivity {
                     return;
                 }
                 if (mCheckBox.isChecked()) {
-                    if (data != null && data.equals(mEditInputValid.getEditText().getText().toString())) {
+                    if (data != null) { // a code was sent; the server checks it when she registers
                         Intent it2 = new Intent(RegisterActivity.this, RegisterAddActivity.class);
                         phone = mEditInputPhone.getEditText().getText().toString();
                         valid = mEditInputValid.getEditText().getText().toString();
@@ -153,9 +153,9 @@ public class RegisterActivity extends BaseActivity {
                             public void onResponse(String response) {
                                 Gson gson = new Gson();
                                 SendSmsBean tempCallback = gson.fromJson(response, SendSmsBean.class);
-                                mEditInputPhone.getEditText().setFocusable(false);
                                 int status = tempCallback.getStatus();
                                 if (status == 0) {
+                                    mEditInputPhone.getEditText().setFocusable(false);
                                     data = tempCallback.getData();
                                     ToastUtils.show(RegisterActivity.this, "请输入收到的验证码");
 

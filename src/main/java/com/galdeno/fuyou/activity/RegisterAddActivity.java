@@ -177,6 +177,7 @@ public class RegisterAddActivity extends BaseActivity {
                         OkHttpUtils.post().url(getData.URL_REGISTER)
                                 .addParams("phone", phone)
                                 .addParams("password", pwd)
+                                .addParams("code", valid)
                                 .addParams("nickname", mEtNicknama.getText().toString())
                                 .addParams("relation", relation)
                                 .addParams("duedate", mTvDate.getText().toString())
@@ -220,6 +221,8 @@ public class RegisterAddActivity extends BaseActivity {
                     }
                 } catch (Exception e) {
                     MLog.e("Register---add" + e.toString());
+                    LoadingDialog.dismiss(RegisterAddActivity.this);
+                    showToast("网络故障，请检查网络连接");
                 }
 
                 break;

@@ -1,6 +1,6 @@
 package com.galdeno.fuyou.bean;
 
-/** data为字符串的应答，如短信验证码 */
+/** data为字符串的应答 */
 public class SendSmsBean extends BaseBean {
     private String data;
 

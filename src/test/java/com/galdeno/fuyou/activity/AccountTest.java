@@ -16,6 +16,7 @@ import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -137,14 +138,11 @@ public class AccountTest {
         type(reg, R.id.mEditInputPhone, "13911000003");
         type(reg, R.id.mEditInputValid, "000000");
         type(reg, R.id.mEditInputPwd, "pw");
+        click(reg, R.id.mBtnSubmit);
+        toast("验证码不正确");
         Button send = ((EditTextWithImage) reg.findViewById(R.id.mEditInputValid)).getButton();
         send.performClick();
         toast("请输入收到的验证码");
-        if (AccountApi.SMS.get("13911000003").equals("000000")) {
-            type(reg, R.id.mEditInputValid, "000001");
-        }
-        click(reg, R.id.mBtnSubmit);
-        toast("验证码不正确");
         ((android.widget.CheckBox) reg.findViewById(R.id.mCheckBoxProtocol)).setChecked(false);
         click(reg, R.id.mBtnSubmit);
         toast("同意注册服务协议才能进行注册");
@@ -223,6 +221,51 @@ public class AccountTest {
         login = Flow.next(forget);
         login(login, "13911000006", "new1");
         assertEquals(MAIN, started(login).getComponent().getClassName());
+    }
+
+    static String wrongCode(String phone) {
+        return AccountApi.SMS.get(phone).equals("000000") ? "000001" : "000000";
+    }
+
+    @Test
+    public void theServerRefusesAWrongSmsCodeForResetAndRegister() {
+        account("13911000008", "old");
+        Activity forget = Flow.start(ForgetPwdActivity.class);
+        EditText phone = (EditText) forget.findViewById(R.id.mEtPhone);
+        phone.setText("13911000098");
+        click(forget, R.id.mSendCode);
+        toast("错误代码：102");
+        assertTrue(phone.isFocusable());
+        phone.setText("13911000008");
+        click(forget, R.id.mSendCode);
+        toast("请输入收到的验证码");
+        ((EditText) forget.findViewById(R.id.mEtValid)).setText(wrongCode("13911000008"));
+        ((EditText) forget.findViewById(R.id.mEtNewPwd)).setText("new");
+        ((EditText) forget.findViewById(R.id.mEtNewPwdEnter)).setText("new");
+        click(forget, R.id.mBtnSubmit);
+        toast("验证码不正确");
+        assertEquals("old", StubServer.get().usersByPhone.get("13911000008").get("password"));
+
+        App.getInstance().setThreeparty("");
+        Activity reg = Flow.start(RegisterActivity.class);
+        type(reg, R.id.mEditInputPhone, "13911000009");
+        ((EditTextWithImage) reg.findViewById(R.id.mEditInputValid)).getButton().performClick();
+        toast("请输入收到的验证码");
+        type(reg, R.id.mEditInputValid, wrongCode("13911000009"));
+        type(reg, R.id.mEditInputPwd, "pw");
+        click(reg, R.id.mBtnSubmit);
+        click(Flow.next(reg), R.id.mBtnSubmit);
+        toast("105 验证码不正确");
+        assertFalse(StubServer.get().usersByPhone.containsKey("13911000009"));
+    }
+
+    @Test
+    public void registerProfileStepWithoutPhoneClosesItsDialogAndSaysSo() {
+        App.getInstance().setThreeparty("");
+        Activity add = Flow.start(RegisterAddActivity.class); // as Login starts it on status 112
+        click(add, R.id.mBtnSubmit);
+        toast("网络故障，请检查网络连接");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
