@@ -319,6 +319,7 @@ public class PersonCenterActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e) {
                         MLog.e("PersonCenter update Bean" + e.toString());
+                        showToast("网络故障，请检查网络连接");
                     }
 
                     @Override
@@ -394,9 +395,10 @@ public class PersonCenterActivity extends BaseActivity {
                     }
                     break;
                 case R.id.camera:
-                    if (ContextCompat.checkSelfPermission(PersonCenterActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE)
+                    if (ContextCompat.checkSelfPermission(PersonCenterActivity.this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED
+                            || ContextCompat.checkSelfPermission(PersonCenterActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                             != PackageManager.PERMISSION_GRANTED) {
-                        ActivityCompat.requestPermissions(PersonCenterActivity.this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, REQ_PERMISSON_PHOTO);
+                        ActivityCompat.requestPermissions(PersonCenterActivity.this, new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQ_PERMISSON_CAMERA);
                     } else {
                         intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                         filePick = new File(IMG_CAPTURE_PATH);
@@ -429,6 +431,7 @@ public class PersonCenterActivity extends BaseActivity {
                 if (filePick.length() / 1024 > 400) {
                     MLog.e("zhixle");
                     BitmapUtil.compressPicture(path, SAVED_IMAGE_DIR_PATH); //压缩
+                    filePick = new File(SAVED_IMAGE_DIR_PATH);
                 }
                 LoadingDialog.show(this, "", "正在上传...");
                 uploadAvatar();  //上传头像
@@ -511,6 +514,16 @@ public class PersonCenterActivity extends BaseActivity {
                 intentFromGallery.setType("image/*");
                 intentFromGallery.setAction(Intent.ACTION_GET_CONTENT);
                 startActivityForResult(intentFromGallery, REQUEST_CODE_PICK_IMAGE);
+            } else {
+                Toast.makeText(PersonCenterActivity.this, "Permission Denied", Toast.LENGTH_SHORT).show();
+            }
+        } else if (requestCode == REQ_PERMISSON_CAMERA) {
+            if (grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED
+                    && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
+                Intent intentFromCamera = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+                filePick = new File(IMG_CAPTURE_PATH);
+                intentFromCamera.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(filePick));
+                startActivityForResult(intentFromCamera, REQUEST_CODE_CAPTURE_IMAGE);
             } else {
                 Toast.makeText(PersonCenterActivity.this, "Permission Denied", Toast.LENGTH_SHORT).show();
             }

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.SwitchCompat;
 import android.widget.EditText;
@@ -28,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -108,6 +110,27 @@ public class ProfileTest {
         assertEquals("上海", text(again, R.id.mCity));
         assertEquals("中山路1号", text(again, R.id.mAddr));
         assertEquals("xm@example.com", text(again, R.id.mMailBox));
+    }
+
+    @Test
+    public void aProfileChangeThatFailsToSaveSaysSo() {
+        Flow.loggedIn("13911000017", "2027-05-01");
+        Activity pc = Flow.start(PersonCenterActivity.class);
+        Flow.failing(getData.URL_ALTER_PERSONAL_INFO, () -> edit(pc, R.id.mRelNickName, R.id.mEtNickName, "小满"));
+        toast("网络故障，请检查网络连接");
+    }
+
+    @Test
+    public void cameraAskedWithoutPermissionOpensTheCameraOnceGranted() {
+        Flow.loggedIn("13911000018", "2027-05-01");
+        Activity pc = Flow.start(PersonCenterActivity.class);
+        click(pc, R.id.mRelAvatar);
+        ShadowDialog.getLatestDialog().findViewById(R.id.camera).performClick();
+        ShadowActivity.PermissionsRequest asked = shadowOf(pc).getLastRequestedPermission();
+        shadowOf(App.getInstance()).grantPermissions(asked.requestedPermissions);
+        int[] granted = new int[asked.requestedPermissions.length]; // PERMISSION_GRANTED is 0
+        pc.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(pc).getNextStartedActivityForResult().intent.getAction());
     }
 
     /** The gallery's content provider, as the platform would answer: the picture's file path in _data. */
