@@ -1,6 +1,7 @@
 package com.galdeno.fuyou.utils;
 
 import android.content.Context;
+import android.telephony.CellLocation;
 import android.telephony.NeighboringCellInfo;
 import android.telephony.TelephonyManager;
 import android.telephony.gsm.GsmCellLocation;
@@ -31,18 +32,25 @@ public class TelephonyUtils {
     public static void getGSMCellLocationInfo(Context context) throws JSONException {
 
         TelephonyManager telManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-        // The operator string is split as three digits, then the rest. A string shorter than three
-        // characters, such as "", throws StringIndexOutOfBoundsException, and non-digit text
-        // throws NumberFormatException.
+        // The operator string is split as three digits, then the rest; non-digit text throws
+        // NumberFormatException. Without network registration it is "": there is no cell info.
         String operator = telManager.getNetworkOperator();
+        if (operator.length() < 3) {
+            Log.i("asker", "没有基站信息");
+            return;
+        }
         // 国家编号
         Integer.parseInt(operator.substring(0, 3));
         // 网络编号
         Integer.parseInt(operator.substring(3));
 
-        // The cast throws ClassCastException when the cell location is not a GSM one, and a null
-        // location throws NullPointerException at getLac().
-        GsmCellLocation gsmCellLocation = (GsmCellLocation) telManager.getCellLocation();
+        // A location that is not a GSM one (CDMA) or none at all gives no cell info.
+        CellLocation cellLocation = telManager.getCellLocation();
+        if (!(cellLocation instanceof GsmCellLocation)) {
+            Log.i("asker", "没有基站信息");
+            return;
+        }
+        GsmCellLocation gsmCellLocation = (GsmCellLocation) cellLocation;
         gsmCellLocation.getLac();
         gsmCellLocation.getCid();
 

@@ -1,10 +1,16 @@
 package com.galdeno.fuyou.utils;
 
+import android.content.Context;
+import android.telephony.TelephonyManager;
+import android.telephony.cdma.CdmaCellLocation;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppUtilsTest {
@@ -32,5 +38,16 @@ public class AppUtilsTest {
         assertEquals("", AppUtils.dueDateToString("", "2017-03-02"));
         assertEquals("", AppUtils.pregnantWhickWeek(null, "2017-03-02"));
         assertEquals(0, AppUtils.sinceWhichDay("someday", "2017-03-02"));
+    }
+
+    @Test
+    public void cellInfoWithoutRegistrationOrWithoutAGsmCellIsMissingNotACrash() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        TelephonyUtils.getGSMCellLocationInfo(context); // no network registration: operator ""
+        TelephonyManager telephony = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(telephony).setNetworkOperator("46000");
+        TelephonyUtils.getGSMCellLocationInfo(context); // no cell location
+        shadowOf(telephony).setCellLocation(new CdmaCellLocation());
+        TelephonyUtils.getGSMCellLocationInfo(context);
     }
 }
