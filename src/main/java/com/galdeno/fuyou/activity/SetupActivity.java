@@ -178,11 +178,21 @@ public class SetupActivity extends BaseActivity {
         @Override
         public void onError(Platform platform, int action, Throwable throwable) {
             MLog.e("错误了" + throwable.toString());
+            runOnUiThread(unchecked);
         }
 
         @Override
         public void onCancel(Platform platform, int action) {
             MLog.e("取消了");
+            runOnUiThread(unchecked);
+        }
+    };
+
+    //授权未成功时开关回到未绑定
+    Runnable unchecked = new Runnable() {
+        @Override
+        public void run() {
+            mWeChat.setChecked(false);
         }
     };
 
