@@ -146,6 +146,8 @@ public class RecordAbdomenActivity extends BaseActivity {
         @Override
         public void onError(Call call, Exception e) {
             MLog.e("RecordAbdomen == " + e.toString());
+            stopProgressDialog();
+            showToast("网络故障，请检查网络连接");
         }
 
         @Override

@@ -160,6 +160,8 @@ public class RecordBloodPressure extends BaseActivity {
 	StringCallback pressureCallback = new StringCallback() {
 		@Override
 		public void onError(Call call, Exception e) {
+			stopProgressDialog();
+			showToast("网络故障，请检查网络连接");
 		}
 
 		@Override

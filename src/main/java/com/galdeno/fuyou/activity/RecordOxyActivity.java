@@ -153,6 +153,8 @@ public class RecordOxyActivity extends BaseActivity {
 		@Override
 		public void onError(Call call, Exception e) {
 			MLog.d("oxygenCallback onError = " + e.toString());
+			stopProgressDialog();
+			showToast("网络故障，请检查网络连接");
 		}
 
 		@Override

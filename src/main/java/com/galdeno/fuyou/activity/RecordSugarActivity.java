@@ -59,6 +59,8 @@ public class RecordSugarActivity extends BaseActivity {
         @Override
         public void onError(Call call, Exception e) {
             MLog.d("sugarCallback onException = " + e.toString());
+            stopProgressDialog();
+            showToast("网络故障，请检查网络连接");
         }
 
         @Override

@@ -58,6 +58,8 @@ public class RecordTempActivity extends BaseActivity {
     StringCallback tempCallback = new StringCallback() {
         @Override
         public void onError(Call call, Exception e) {
+            stopProgressDialog();
+            showToast("网络故障，请检查网络连接");
         }
 
         @Override

@@ -145,7 +145,8 @@ public class RecordWeightActivity extends BaseActivity {
     StringCallback weightCallback = new StringCallback() {
         @Override
         public void onError(Call call, Exception e) {
-
+            stopProgressDialog();
+            showToast("网络故障，请检查网络连接");
         }
 
         @Override

@@ -16,6 +16,7 @@ import com.galdeno.fuyou.Flow;
 import com.galdeno.fuyou.R;
 import com.galdeno.fuyou.app.App;
 import com.galdeno.fuyou.eventbus.PostWeight;
+import com.galdeno.fuyou.network.getData;
 import com.galdeno.fuyou.utils.PreferenceUtils;
 
 import org.achartengine.model.XYMultipleSeriesDataset;
@@ -39,6 +40,7 @@ import java.util.Map;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,6 +63,7 @@ public class HealthFlowTest {
     @After
     public void clearCuff() {
         System.clearProperty("cuff.reading");
+        System.clearProperty("robolectric.useRealSpinnerSelection");
     }
 
     @Test
@@ -221,6 +224,42 @@ public class HealthFlowTest {
         assertTrue(records("pressure").isEmpty());
     }
 
+    @Test
+    public void historyScreensWhoseRequestFailsCloseTheirDialogAndSaySo() {
+        Flow.failing(getData.URL_GET_WEIGHT, () -> failed(RecordWeightActivity.class));
+        Flow.failing(getData.URL_PRESSURE, () -> failed(RecordBloodPressure.class));
+        Flow.failing(getData.URL_ABDOMEN, () -> failed(RecordAbdomenActivity.class));
+    }
+
+    private static void failed(Class<? extends Activity> history) {
+        ShadowToast.reset();
+        start(history);
+        assertEquals("网络故障，请检查网络连接", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void deleteScreensKeepTheDayTheyOpenOnAfterTheFirstLayout() {
+        // as on a device, each spinner reports its first selection at the first layout, not at setSelection
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
+        reading("abdomen", "+25+5", "abdomenID", "31", "abdomen", "86", "fundalHeight", "24");
+        reading("abdomen", "+25+2", "abdomenID", "32", "abdomen", "85", "fundalHeight", "24");
+        reading("weight", "+25+5", "bmiID", "33", "height", "1.6", "weight", "60");
+        reading("weight", "+25+2", "bmiID", "34", "height", "1.6", "weight", "59");
+        reading("pressure", "+25+5", "pressureID", "35", "highpressure", "110", "lowpressure", "70", "rate", "80");
+        reading("pressure", "+25+2", "pressureID", "36", "highpressure", "112", "lowpressure", "72", "rate", "82");
+
+        DeleteAbdActivity abdomen = laidOut(start(DeleteAbdActivity.class, day("6", DeleteAbdActivity.class)));
+        assertEquals(6, abdomen.mSpinnerDay.getSelectedItemPosition());
+        assertEquals(1, abdomen.mListDel.getAdapter().getCount());
+        DeleteWeightActivity weight = laidOut(start(DeleteWeightActivity.class, day("6", DeleteWeightActivity.class)));
+        assertEquals(6, weight.mSpinnerDay.getSelectedItemPosition());
+        assertEquals(1, weight.mListDel.getAdapter().getCount());
+        DeletePressureActivity pressure = laidOut(start(DeletePressureActivity.class, day("6", DeletePressureActivity.class)));
+        assertEquals(6, pressure.mSpinnerDay.getSelectedItemPosition());
+        assertEquals(1, pressure.mListDel.getAdapter().getCount());
+    }
+
     private void deleteFirst(Activity screen, View edit, ListView list, View deleteButton) {
         click(edit);
         View row = list.getAdapter().getView(0, null, list);
@@ -239,6 +278,12 @@ public class HealthFlowTest {
 
     private static <T extends Activity> T start(Class<T> cls, Intent intent) {
         return settled(Flow.start(cls, intent));
+    }
+
+    /** Runs frames, as a device draws the screen first, and lets the requests that the layout starts finish. */
+    private static <T> T laidOut(T activity) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        return settled(activity);
     }
 
     private static <T> T settled(T activity) {

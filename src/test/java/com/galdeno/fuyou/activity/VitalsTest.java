@@ -1,6 +1,8 @@
 package com.galdeno.fuyou.activity;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.AppCompatSpinner;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -10,17 +12,22 @@ import android.widget.TextView;
 
 import com.galdeno.fuyou.Flow;
 import com.galdeno.fuyou.R;
+import com.galdeno.fuyou.app.App;
 import com.galdeno.fuyou.eventbus.RefreshEvaculate;
+import com.galdeno.fuyou.network.getData;
 
 import org.achartengine.model.XYMultipleSeriesDataset;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.time.LocalDate;
 import java.util.List;
 import java.util.Map;
@@ -28,6 +35,7 @@ import java.util.Map;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 22-26 for blood oxygen, body temperature and blood sugar. */
@@ -42,6 +50,11 @@ public class VitalsTest {
         public void onEventMainThread(RefreshEvaculate event) {
             refreshed++;
         }
+    }
+
+    @After
+    public void shadowSpinnerSelection() {
+        System.clearProperty("robolectric.useRealSpinnerSelection");
     }
 
     /** A user 100 days before her due date: readings are measured at "+25+5", the 6th day of week 25. */
@@ -180,5 +193,54 @@ public class VitalsTest {
         data = chart(history, R.id.aChart_sugar_history);
         assertEquals(0, data.getSeries().get(0).getItemCount());
         assertEquals(1, data.getSeries().get(1).getItemCount());
+    }
+
+    @Test
+    public void historyScreensWhoseRequestFailsCloseTheirDialogAndSaySo() {
+        login("13970000004");
+        Flow.failing(getData.URL_OXYGEN, () -> failed(RecordOxyActivity.class));
+        Flow.failing(getData.URL_TEMP, () -> failed(RecordTempActivity.class));
+        Flow.failing(getData.URL_SUGAR, () -> failed(RecordSugarActivity.class));
+    }
+
+    private static void failed(Class<? extends Activity> history) {
+        ShadowToast.reset();
+        Flow.start(history);
+        assertEquals("网络故障，请检查网络连接", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void deleteScreensKeepTheDayTheyOpenOnAfterTheFirstLayout() {
+        // as on a device, each spinner reports its first selection at the first layout, not at setSelection
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
+        login("13970000005");
+        reading("13970000005", "oxygen", 5, "oxygenID", "9001", "oxygen", "98", "rate", "80");
+        reading("13970000005", "oxygen", 2, "oxygenID", "9002", "oxygen", "97", "rate", "81");
+        reading("13970000005", "temp", 5, "tempID", "9003", "temp", "36.8");
+        reading("13970000005", "temp", 2, "tempID", "9004", "temp", "36.9");
+        assertEquals(1, rowsOnTheSixthDay(DeleteOxyActivity.class));
+        assertEquals(1, rowsOnTheSixthDay(DeleteTempActivity.class));
+    }
+
+    /** A reading of week 25 stored on the server as an upload of it would store it (day 0 to 6). */
+    private static void reading(String phone, String kind, int day, Object... fields) {
+        Map<String, Object> r = StubServer.map(fields);
+        r.put("measure", "+25+" + day);
+        r.put("week", 25);
+        r.put("day", day);
+        @SuppressWarnings("unchecked")
+        List<Map<String, Object>> list = (List<Map<String, Object>>) StubServer.get().usersByPhone.get(phone).records
+                .computeIfAbsent(kind, k -> new java.util.concurrent.CopyOnWriteArrayList<Map<String, Object>>());
+        list.add(r);
+    }
+
+    /** Opens a delete screen on the 6th day of week 25, lets it be laid out, and counts the rows it lists. */
+    private static int rowsOnTheSixthDay(Class<? extends Activity> screen) {
+        Activity del = Flow.start(screen, new Intent(App.getInstance(), screen).putExtra("week", "25").putExtra("day", "6"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        Flow.settle();
+        assertEquals(6, ((AppCompatSpinner) del.findViewById(R.id.mSpinnerDay)).getSelectedItemPosition());
+        return ((ListView) del.findViewById(R.id.mListDel)).getAdapter().getCount();
     }
 }
