@@ -163,6 +163,7 @@ public class DeletePressureActivity extends BaseActivity {
 		mSpinnerWeek.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 			@Override
 			public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+				if (week.equals((position + 1) + "")) return; // the first layout reports the week passed in: keep its day
 				mSpinnerDay.setSelection(0);//切换周时，day显示全部
 				day = "";
 				week = "" + (position + 1);
