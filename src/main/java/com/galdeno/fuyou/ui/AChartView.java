@@ -54,7 +54,7 @@ public class AChartView extends BaseSupportUtils {
      */
     public View getView(ArrayList<AChartBean> seriesBeans) {
         int mAxisMaxX = 0;
-        int mAxisMaxY = 0;
+        double mAxisMaxY = 0;
         mXYMultipleSeriesDataSet = new XYMultipleSeriesDataset();
         for (int i = 0; i < seriesBeans.size(); i++) {
             SupportSeriesRender seriesRender = new SupportSeriesRender();
@@ -72,7 +72,7 @@ public class AChartView extends BaseSupportUtils {
             for (int j = 0; j < locations.size(); j++) {
                 AChartBean.Location location = locations.get(j);
                 if (location.getY() > mAxisMaxY) {
-                    mAxisMaxY = (int) location.getY();
+                    mAxisMaxY = location.getY();
                 }
                 xySeries.add(j, location.getY());
                 mXYRenderer.addXTextLabel(j, location.getX());
@@ -80,7 +80,7 @@ public class AChartView extends BaseSupportUtils {
             mXYMultipleSeriesDataSet.addSeries(xySeries);
         }
         mXYRenderer.setXAxisMax(mAxisMaxX);
-        // Adds 25% headroom in integer math: a max Y of 37 gives 37 / 4 = 9, and 9 * 5 = 45.
+        // Adds 25% headroom: a max Y of 37 gives 46.25, one of 3 gives 3.75.
         mXYRenderer.setYAxisMax(mAxisMaxY / 4 * 5);
         View mChartView = ChartFactory.getSupportLineChartView(mContext, mXYMultipleSeriesDataSet, mXYRenderer);
         return mChartView;

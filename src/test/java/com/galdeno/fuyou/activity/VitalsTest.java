@@ -17,6 +17,7 @@ import com.galdeno.fuyou.eventbus.RefreshEvaculate;
 import com.galdeno.fuyou.network.getData;
 
 import org.achartengine.model.XYMultipleSeriesDataset;
+import org.achartengine.renderer.XYMultipleSeriesRenderer;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
@@ -36,6 +37,7 @@ import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 22-26 for blood oxygen, body temperature and blood sugar. */
@@ -187,6 +189,9 @@ public class VitalsTest {
         assertEquals(7, data.getSeries().size());
         assertEquals(5.0, data.getSeries().get(0).getY(0), 0);
         assertEquals(7.2, data.getSeries().get(1).getY(0), 0);
+        // the Y axis reaches above the highest reading, so the chart doesn't cut it off
+        LinearLayout chart = history.findViewById(R.id.aChart_sugar_history);
+        assertTrue(ReflectionHelpers.<XYMultipleSeriesRenderer>getField(chart.getChildAt(0), "renderer").getYAxisMax() >= 7.2);
 
         deleteFirst(history, 2, R.id.cb_sugar, R.id.tv_phase, "时段:早前");
         assertEquals(1, stored("13970000003", "glucose").size());
