@@ -160,6 +160,7 @@ public class DeleteSugarActivity extends BaseActivity implements View.OnClickLis
         mSpinnerWeek.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                if (week.equals((position + 1) + "")) return; // the first layout reports the week passed in: keep its day
                 mSpinnerDay.setSelection(0);
                 day = "";
                 week = position + 1 + "";

@@ -224,8 +224,11 @@ public class VitalsTest {
         reading("13970000005", "oxygen", 2, "oxygenID", "9002", "oxygen", "97", "rate", "81");
         reading("13970000005", "temp", 5, "tempID", "9003", "temp", "36.8");
         reading("13970000005", "temp", 2, "tempID", "9004", "temp", "36.9");
+        reading("13970000005", "glucose", 5, "glucoseID", "9005", "glucose", "5.0", "phase", "1");
+        reading("13970000005", "glucose", 2, "glucoseID", "9006", "glucose", "5.1", "phase", "1");
         assertEquals(1, rowsOnTheSixthDay(DeleteOxyActivity.class));
         assertEquals(1, rowsOnTheSixthDay(DeleteTempActivity.class));
+        assertEquals(1, rowsOnTheSixthDay(DeleteSugarActivity.class));
     }
 
     /** A reading of week 25 stored on the server as an upload of it would store it (day 0 to 6). */
