@@ -430,8 +430,9 @@ public class PersonCenterActivity extends BaseActivity {
                 filePick = new File(path);
                 if (filePick.length() / 1024 > 400) {
                     MLog.e("zhixle");
-                    BitmapUtil.compressPicture(path, SAVED_IMAGE_DIR_PATH); //压缩
-                    filePick = new File(SAVED_IMAGE_DIR_PATH);
+                    if (BitmapUtil.compressPicture(path, SAVED_IMAGE_DIR_PATH)) { //压缩
+                        filePick = new File(SAVED_IMAGE_DIR_PATH);
+                    }
                 }
                 LoadingDialog.show(this, "", "正在上传...");
                 uploadAvatar();  //上传头像

@@ -199,10 +199,9 @@ public class PersonCheckResultActivity extends BaseActivity {
                 filePick = new File(path);
                 if (filePick.length() / 1024 > 400) {//大于400k
                     MLog.e("zhixle");
-                    File small = new File(IMG_PICK_PATH);
-                    if (!small.equals(filePick)) small.delete();//不留上一张的压缩图
-                    BitmapUtil.compressPicture(path, IMG_PICK_PATH);//压缩图片
-                    if (small.exists()) filePick = small;//上传压缩后的图片
+                    if (BitmapUtil.compressPicture(path, IMG_PICK_PATH)) {//压缩图片
+                        filePick = new File(IMG_PICK_PATH);//上传压缩后的图片
+                    }
                 }
                 LoadingDialog.show(this, "", "正在上传...");//展示加载框
                 uploadCheckResult();

@@ -18,8 +18,9 @@ public class BitmapUtil {
 
     /**
      * 把srcPath的图片缩到长边不超过1024像素，以JPEG(质量80)写到dstPath；两者可以是同一个文件。
+     * 写成时返回true；读不出或写不成时返回false。
      */
-    public static void compressPicture(String srcPath, String dstPath) {
+    public static boolean compressPicture(String srcPath, String dstPath) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(srcPath, options);
@@ -32,12 +33,13 @@ public class BitmapUtil {
         Bitmap bitmap = BitmapFactory.decodeFile(srcPath, options);
         if (bitmap == null) {
             MLog.e("compressPicture: cannot decode " + srcPath);
-            return;
+            return false;
         }
         try (FileOutputStream out = new FileOutputStream(dstPath)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
+            return bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
         } catch (IOException e) {
             MLog.e("compressPicture: " + e);
+            return false;
         } finally {
             bitmap.recycle();
         }
