@@ -108,7 +108,7 @@ public class AbdomenActivity extends BaseActivity {
 
     @OnClick({R.id.mReturn,R.id.mSendDoc,R.id.mDescribe})
     public void onClick(View view) {
-        String daysStr = AppUtils.dueDateToStringPlus(App.getInstance().getUser_2().getDuedate(), TimeUtils.getCurrentDate());
+        String daysStr = AppUtils.dueDateToStringPlus(App.getInstance().getLoginUser().getDuedate(), TimeUtils.getCurrentDate());
         switch (view.getId()) {
             case R.id.mReturn:
                 finish();
@@ -116,7 +116,7 @@ public class AbdomenActivity extends BaseActivity {
             case R.id.mSendDoc:
                 if(mResulAbdomen.getText().length()>0&&mResulGonggao.getText().length()>0){
                     Map<String,String> params = new HashMap<>();
-                    params.put("token", App.getInstance().getUser_2().getToken());
+                    params.put("token", App.getInstance().getLoginUser().getToken());
                     params.put("abdomen", mResulAbdomen.getText().toString());
                     params.put("fundalHeight", mResulGonggao.getText().toString());
                     params.put("measure", daysStr);

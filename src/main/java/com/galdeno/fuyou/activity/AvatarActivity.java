@@ -22,13 +22,13 @@ public class AvatarActivity extends BaseActivity  implements View.OnClickListene
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_avatar);
         ButterKnife.bind(this);
-        if (App.getInstance().getUser_2().getHeadpic() != null) {
+        if (App.getInstance().getLoginUser().getHeadpic() != null) {
             if (App.getInstance().isThree()) {
-                Uri uri = Uri.parse(App.getInstance().getUser_2().getHeadpic());
+                Uri uri = Uri.parse(App.getInstance().getLoginUser().getHeadpic());
                 mFullAvatar.setImageURI(uri);
                 mFullAvatar.setOnClickListener(this);
             } else{
-                Uri uri = Uri.parse(getData.BASE_WEBVIEW+App.getInstance().getUser_2().getHeadpic());
+                Uri uri = Uri.parse(getData.BASE_WEBVIEW+App.getInstance().getLoginUser().getHeadpic());
                 mFullAvatar.setImageURI(uri);
                 mFullAvatar.setOnClickListener(this);
             }

@@ -100,7 +100,7 @@ public class BloodOxygenActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void onClick(View view) {
-        String daysStr = AppUtils.dueDateToStringPlus(App.getInstance().getUser_2().getDuedate(), TimeUtils.getCurrentDate());
+        String daysStr = AppUtils.dueDateToStringPlus(App.getInstance().getLoginUser().getDuedate(), TimeUtils.getCurrentDate());
         switch (view.getId()) {
             case R.id.mReturn:
                 finish();
@@ -108,7 +108,7 @@ public class BloodOxygenActivity extends BaseActivity implements View.OnClickLis
             case R.id.mSendDoc:
                 if (mResulOxygen.getText().length() > 0 && mResulRate.getText().length() > 0) {
                     Map<String, String> params = new HashMap<>();
-                    params.put("token", App.getInstance().getUser_2().getToken());
+                    params.put("token", App.getInstance().getLoginUser().getToken());
                     params.put("oxygen", mResulOxygen.getText().toString());
                     params.put("rate", mResulRate.getText().toString());
                     params.put("measure", daysStr);

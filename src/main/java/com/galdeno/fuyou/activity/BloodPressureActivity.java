@@ -194,8 +194,8 @@ public class BloodPressureActivity extends BaseActivity
 	}
 
 	private void requestUploadPressure(String high, String low, String heartrate) {
-		String measure = AppUtils.dueDateToStringPlus(App.getInstance().getUser_2().getDuedate(), TimeUtils.getCurrentDate());
-		String token = App.getInstance().getUser_2().getToken();
+		String measure = AppUtils.dueDateToStringPlus(App.getInstance().getLoginUser().getDuedate(), TimeUtils.getCurrentDate());
+		String token = App.getInstance().getLoginUser().getToken();
 		OkHttpUtils.post()
 				.url(getData.URL_UPLOAD_BLOOD_PRESSURE)
 				.addParams("token", token)

@@ -100,7 +100,7 @@ public class BloodSugarActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void onClick(View view) {
-        String daysStr = AppUtils.dueDateToStringPlus(App.getInstance().getUser_2().getDuedate(), TimeUtils.getCurrentDate());
+        String daysStr = AppUtils.dueDateToStringPlus(App.getInstance().getLoginUser().getDuedate(), TimeUtils.getCurrentDate());
         switch (view.getId()) {
             case R.id.mReturn:
                 finish();
@@ -108,7 +108,7 @@ public class BloodSugarActivity extends BaseActivity implements View.OnClickList
             case R.id.mSendDoc:
                 if (mResulSugar.getText().length() > 0) {
                     Map<String, String> params = new HashMap<>();
-                    params.put("token", App.getInstance().getUser_2().getToken());
+                    params.put("token", App.getInstance().getLoginUser().getToken());
                     params.put("glucose", mResulSugar.getText().toString());
                     params.put("phase", mSpinnerPhase.getSelectedItemPosition() + 1 + "");
                     params.put("measure", daysStr);

@@ -91,7 +91,7 @@ public class BodyTempActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void onClick(View view) {
-        String daysStr = AppUtils.dueDateToStringPlus(App.getInstance().getUser_2().getDuedate(), TimeUtils.getCurrentDate());
+        String daysStr = AppUtils.dueDateToStringPlus(App.getInstance().getLoginUser().getDuedate(), TimeUtils.getCurrentDate());
         switch (view.getId()) {
             case R.id.mReturn:
                 finish();
@@ -99,7 +99,7 @@ public class BodyTempActivity extends BaseActivity implements View.OnClickListen
             case R.id.mSendDoc:
                 if (mResulTemp.getText().length() > 0) {
                     Map<String, String> params = new HashMap<>();
-                    params.put("token", App.getInstance().getUser_2().getToken());
+                    params.put("token", App.getInstance().getLoginUser().getToken());
                     params.put("temp", mResulTemp.getText().toString());
                     params.put("measure", daysStr);
                     netHelp.requestCall(getData.URL_UPLOAD_TEMP, params, tempCallBack);

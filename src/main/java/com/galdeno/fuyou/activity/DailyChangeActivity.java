@@ -59,7 +59,7 @@ public class DailyChangeActivity extends BaseActivity {
         mTitle.setText("今日变化");
         mReturn.setVisibility(View.VISIBLE);
 
-        sinceWhichDay = AppUtils.sinceWhichDay(App.getInstance().getUser_2().getDuedate(), TimeUtils.getCurrentDate());
+        sinceWhichDay = AppUtils.sinceWhichDay(App.getInstance().getLoginUser().getDuedate(), TimeUtils.getCurrentDate());
 
         //上方的孕早期展示
         mGallery = (Gallery) findViewById(R.id.mPreGallery);
@@ -111,7 +111,7 @@ public class DailyChangeActivity extends BaseActivity {
         OkHttpUtils
                 .post()
                 .url(getData.URL_DDAILY_CHANGE)
-                .addParams("token", App.getInstance().getUser_2().getToken())
+                .addParams("token", App.getInstance().getLoginUser().getToken())
                 .addParams("whichday", date)
                 .build()
                 .execute(new StringCallback() {
@@ -175,7 +175,7 @@ public class DailyChangeActivity extends BaseActivity {
      * 回到今天
      */
     public void backToday(View v) {
-        long sinceWhichDay = AppUtils.sinceWhichDay(App.getInstance().getUser_2().getDuedate(), TimeUtils.getCurrentDate());
+        long sinceWhichDay = AppUtils.sinceWhichDay(App.getInstance().getLoginUser().getDuedate(), TimeUtils.getCurrentDate());
         mGallery.setSelection((int) (sinceWhichDay+1));
         mGallery.onKeyDown(21, null);
 
@@ -186,7 +186,7 @@ public class DailyChangeActivity extends BaseActivity {
      */
     private void initSelection() {
         //获取当前是第多少天
-        long sinceWhichDay = AppUtils.sinceWhichDay(App.getInstance().getUser_2().getDuedate(), TimeUtils.getCurrentDate());
+        long sinceWhichDay = AppUtils.sinceWhichDay(App.getInstance().getLoginUser().getDuedate(), TimeUtils.getCurrentDate());
         mGallery.setSelection((int) sinceWhichDay);
         mGallery.onKeyDown(android.view.KeyEvent.KEYCODE_DPAD_LEFT, null);
     }

@@ -67,7 +67,7 @@ public class DailyTaskActivity extends BaseActivity {
         mReturn.setVisibility(View.VISIBLE);
         mTitle.setText("每日任务");
 //        获得第多少天
-        whichDay = AppUtils.sinceWhichDay(App.getInstance().getUser_2().getDuedate(), TimeUtils.getCurrentDate());
+        whichDay = AppUtils.sinceWhichDay(App.getInstance().getLoginUser().getDuedate(), TimeUtils.getCurrentDate());
         showProgressDialog(true);
 
         adapter = new DailyTaskAdapter(this);
@@ -100,7 +100,7 @@ public class DailyTaskActivity extends BaseActivity {
         OkHttpUtils
                 .post()
                 .url(getData.URL_DDAILY_TASK)
-                .addParams("token", App.getInstance().getUser_2().getToken())
+                .addParams("token", App.getInstance().getLoginUser().getToken())
                 .addParams("whichday", String.valueOf(whichDay))
                 .build()
                 .execute(new StringCallback() {
@@ -137,7 +137,7 @@ public class DailyTaskActivity extends BaseActivity {
         OkHttpUtils
                 .post()
                 .url(getData.URL_ALTER_TASK_STATUS)
-                .addParams("token", App.getInstance().getUser_2().getToken())
+                .addParams("token", App.getInstance().getLoginUser().getToken())
                 .addParams("permissionID", adapter.getList().get(position).getPermissionID())
                 .addParams("type", num)
                 .build()
@@ -171,7 +171,7 @@ public class DailyTaskActivity extends BaseActivity {
         OkHttpUtils
                 .post()
                 .url(getData.URL_DDAILY_TASK)
-                .addParams("token", App.getInstance().getUser_2().getToken())
+                .addParams("token", App.getInstance().getLoginUser().getToken())
                 .addParams("whichday", String.valueOf(whichDay))
                 .build()
                 .execute(new StringCallback() {

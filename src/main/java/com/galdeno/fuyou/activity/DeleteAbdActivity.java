@@ -129,7 +129,7 @@ public class DeleteAbdActivity extends BaseActivity {
                         abdomenIds.append(abdomenses.get(item.getKey()).getAbdomenID()+";");
                     }
                 }
-                parmars.put("token", App.getInstance().getUser_2().getToken());
+                parmars.put("token", App.getInstance().getLoginUser().getToken());
                 parmars.put("abdomenIDs", abdomenIds.toString());
                 MLog.d("abdomenIDs = "+abdomenIds.toString());
                 netHelp.requestCall(getData.URL_DELETE_ABDOMEN, parmars, abdomenDeleteCallback);
@@ -203,7 +203,7 @@ public class DeleteAbdActivity extends BaseActivity {
     {
         mListDel.setAdapter(adapter);
         Map<String,String> params = new HashMap<>();
-        params.put("token", App.getInstance().getUser_2().getToken());
+        params.put("token", App.getInstance().getLoginUser().getToken());
         params.put("week", week);
         params.put("day", day);
         MLog.d("week = "+week+" ; day = "+day);

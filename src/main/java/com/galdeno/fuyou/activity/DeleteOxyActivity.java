@@ -161,7 +161,7 @@ public class DeleteOxyActivity extends BaseActivity {
                     }
                 }
 
-                parmars.put("token", App.getInstance().getUser_2().getToken());
+                parmars.put("token", App.getInstance().getLoginUser().getToken());
                 parmars.put("oxygenIDs", oxygenIds.toString());
 
                 MLog.d("oxygenIDs = " + oxygenIds.toString());
@@ -240,7 +240,7 @@ public class DeleteOxyActivity extends BaseActivity {
         mListDel.setAdapter(adapter);
 
         Map<String, String> params = new HashMap<>();
-        params.put("token", App.getInstance().getUser_2().getToken());
+        params.put("token", App.getInstance().getLoginUser().getToken());
         params.put("week", week);
         params.put("day", day);
         MLog.d("week = " + week + " ; day = " + day);

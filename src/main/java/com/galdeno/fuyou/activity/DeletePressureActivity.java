@@ -107,7 +107,7 @@ public class DeletePressureActivity extends BaseActivity {
 				if (item.getValue())
 					pressureIds.append(pressures.get(item.getKey()).getPressureID() + ";");
 			}
-			parmars.put("token", App.getInstance().getUser_2().getToken());
+			parmars.put("token", App.getInstance().getLoginUser().getToken());
 			parmars.put("pressureIDs", pressureIds.toString());
 			MLog.d("pressureIDs = " + pressureIds.toString());
 			netHelp.requestCall(getData.URL_DELETE_PRESSURE,
@@ -198,7 +198,7 @@ public class DeletePressureActivity extends BaseActivity {
 	void initData(String week, String day) {
 		mListDel.setAdapter(adapter);
 		Map<String, String> params = new HashMap<>();
-		params.put("token", App.getInstance().getUser_2().getToken());
+		params.put("token", App.getInstance().getLoginUser().getToken());
 		params.put("week", week);
 		params.put("day", day);
 		MLog.d("week = " + week + " ; day = " + day);

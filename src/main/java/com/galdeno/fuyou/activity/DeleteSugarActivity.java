@@ -123,7 +123,7 @@ public class DeleteSugarActivity extends BaseActivity implements View.OnClickLis
                         glucoseIds.append(glucoses.get(item.getKey()).getGlucoseID() + ";");
                     }
                 }
-                parmars.put("token", App.getInstance().getUser_2().getToken());
+                parmars.put("token", App.getInstance().getLoginUser().getToken());
                 parmars.put("glucoseIDs", glucoseIds.toString());
                 MLog.d("glucoseIDs = " + glucoseIds.toString());
                 netHelp.requestCall(getData.URL_DELETE_SUGAR,
@@ -198,7 +198,7 @@ public class DeleteSugarActivity extends BaseActivity implements View.OnClickLis
 
         mListDel.setAdapter(adapter);
         Map<String, String> params = new HashMap<>();
-        params.put("token", App.getInstance().getUser_2().getToken());
+        params.put("token", App.getInstance().getLoginUser().getToken());
         params.put("week", week);
         params.put("day", day);
         MLog.d("week = " + week + " ; day = " + day);

@@ -122,7 +122,7 @@ public class DeleteTempActivity extends BaseActivity {
                         tempIds.append(temps.get(item.getKey()).getTempID() + ";");
                     }
                 }
-                parmars.put("token", App.getInstance().getUser_2().getToken());
+                parmars.put("token", App.getInstance().getLoginUser().getToken());
                 parmars.put("tempIDs", tempIds.toString());
                 MLog.d("tempIDs = " + tempIds.toString());
                 netHelp.requestCall(getData.URL_DELETE_TEMP,
@@ -197,7 +197,7 @@ public class DeleteTempActivity extends BaseActivity {
 
         mListDel.setAdapter(adapter);
         Map<String, String> params = new HashMap<>();
-        params.put("token", App.getInstance().getUser_2().getToken());
+        params.put("token", App.getInstance().getLoginUser().getToken());
         params.put("week", week);
         params.put("day", day);
         MLog.d("week = " + week + " ; day = " + day);

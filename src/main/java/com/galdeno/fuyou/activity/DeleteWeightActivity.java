@@ -155,7 +155,7 @@ public class DeleteWeightActivity extends BaseActivity {
                     }
                 }
                 Log.e("weights = ","" + sb.toString());
-                parmars.put("token", App.getInstance().getUser_2().getToken());
+                parmars.put("token", App.getInstance().getLoginUser().getToken());
                 parmars.put("bmiIDs", sb.toString());
                 MLog.d("weightIDs = "+sb.toString());
                 netHelp.requestCall(getData.URL_DELETE_WEIGHTS, parmars, weightDeleteCallback);
@@ -187,7 +187,7 @@ public class DeleteWeightActivity extends BaseActivity {
     void initData(String week, String day) {
         mListDel.setAdapter(adapter);
         Map<String, String> params = new HashMap<>();
-        params.put("token", App.getInstance().getUser_2().getToken());
+        params.put("token", App.getInstance().getLoginUser().getToken());
         params.put("week", week);
         params.put("day", day);
         MLog.d("week = "+week + " ; day = " + day);

@@ -55,7 +55,7 @@ public class DoctorApplyActivity extends BaseActivity implements AdapterView.OnI
     private void requestDocApplyList() {
         OkHttpUtils.post()
                 .url(getData.URL_GET_ALL_DOCTOR)
-                .addParams("token", App.getInstance().getUser_2().getToken())
+                .addParams("token", App.getInstance().getLoginUser().getToken())
                 .build()
                 .execute(new StringCallback() {
                     @Override

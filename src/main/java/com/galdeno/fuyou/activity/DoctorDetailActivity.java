@@ -73,7 +73,7 @@ public class DoctorDetailActivity extends BaseActivity {
 	private void requestDocDeatil() {
 		OkHttpUtils.post()
 				.url(getData.URL_GET_DOCTOR_DETAIL)
-				.addParams("token", App.getInstance().getUser_2().getToken())
+				.addParams("token", App.getInstance().getLoginUser().getToken())
 				.addParams("doctorID", getIntent().getStringExtra("doctorID"))
 				.build()
 				.execute(new StringCallback() {

@@ -402,11 +402,11 @@ public class EvaBodyActivity extends BaseActivity {
     }
 
     private void requestWeightRecord(String weight, String height) {
-        String measure = AppUtils.dueDateToStringPlus(App.getInstance().getUser_2().getDuedate(), TimeUtils.getCurrentDate());
+        String measure = AppUtils.dueDateToStringPlus(App.getInstance().getLoginUser().getDuedate(), TimeUtils.getCurrentDate());
         MLog.e("Weigh_Req= " + height + " " + weight + " " + measure);
         OkHttpUtils.post()
                 .url(getData.URL_UPLOAD_WEIGHT_HEIGHT)
-                .addParams("token", App.getInstance().getUser_2().getToken())
+                .addParams("token", App.getInstance().getLoginUser().getToken())
                 .addParams("height", height)
                 .addParams("weight", weight)
                 .addParams("measure", measure)

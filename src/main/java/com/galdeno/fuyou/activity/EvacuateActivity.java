@@ -100,7 +100,7 @@ public class EvacuateActivity extends BaseActivity{
     private void requestIsExistWeight() {
         OkHttpUtils.post()
                 .url(getData.URL_GET_HEIGHT)
-                .addParams("token", App.getInstance().getUser_2().getToken())
+                .addParams("token", App.getInstance().getLoginUser().getToken())
                 .build()
                 .execute(new StringCallback() {
                     @Override

@@ -51,7 +51,7 @@ public class FeedbackActivity extends BaseActivity{
     private void requestFeedback(){
         OkHttpUtils.post()
                 .url(getData.URL_FEEDBACK)
-                .addParams("token", App.getInstance().getUser_2().getToken())
+                .addParams("token", App.getInstance().getLoginUser().getToken())
                 .addParams("feedback", mFeedback.getText().toString())
                 .addParams("model", Build.MODEL)
                 .addParams("version", Build.VERSION.RELEASE)

@@ -63,19 +63,19 @@ public class HealthDocActivity extends BaseActivity {
                 ChildItem child3 = new ChildItem();
                 ChildItem child4 = new ChildItem();
                 child.title = "姓名";
-                child.hint = App.getInstance().getUser_2().getUsername();
+                child.hint = App.getInstance().getLoginUser().getUsername();
 
                 child1.title = "出生年月";
-                child1.hint = App.getInstance().getUser_2().getBirthday();
+                child1.hint = App.getInstance().getLoginUser().getBirthday();
 
                 child2.title = "手机号";
-                child2.hint = App.getInstance().getUser_2().getPhone();
+                child2.hint = App.getInstance().getLoginUser().getPhone();
 
                 child3.title = "住址";
-                child3.hint = App.getInstance().getUser_2().getAddress();
+                child3.hint = App.getInstance().getLoginUser().getAddress();
 
                 child4.title = "邮箱";
-                child4.hint = App.getInstance().getUser_2().getMailbox();
+                child4.hint = App.getInstance().getLoginUser().getMailbox();
 
                 item.items.add(child);
                 item.items.add(child1);
@@ -93,7 +93,7 @@ public class HealthDocActivity extends BaseActivity {
                 child.hint = "女";
 
                 child1.title = "预产期";
-                child1.hint = App.getInstance().getUser_2().getDuedate();
+                child1.hint = App.getInstance().getLoginUser().getDuedate();
 
                 child2.title = "身高";
                 child2.hint = PreferenceUtils.getPrefString(this, "height", "0") + "m";

@@ -107,7 +107,7 @@ public class JokeActivity extends BaseActivity {
         shownDay = whichday;
         OkHttpUtils.post()
                 .url(getData.URL_DAILY_JOKE)
-                .addParams("token", App.getInstance().getUser_2().getToken())
+                .addParams("token", App.getInstance().getLoginUser().getToken())
                 .addParams("whichday", whichday)
                 .build()
                 .execute(new StringCallback() {
@@ -144,14 +144,14 @@ public class JokeActivity extends BaseActivity {
     }
 
     public void backToday(View v) {
-        long sinceWhichDay = AppUtils.sinceWhichDay(App.getInstance().getUser_2().getDuedate(),
+        long sinceWhichDay = AppUtils.sinceWhichDay(App.getInstance().getLoginUser().getDuedate(),
                 TimeUtils.getCurrentDate());
         mGallery.setSelection((int) (sinceWhichDay + 1));
         mGallery.onKeyDown(KeyEvent.KEYCODE_DPAD_LEFT, null);
     }
 
     private void initSelection() {
-        sinceWhichDay = AppUtils.sinceWhichDay(App.getInstance().getUser_2().getDuedate(),
+        sinceWhichDay = AppUtils.sinceWhichDay(App.getInstance().getLoginUser().getDuedate(),
                 TimeUtils.getCurrentDate());
         mGallery.setSelection((int) sinceWhichDay);
         mGallery.onKeyDown(KeyEvent.KEYCODE_DPAD_LEFT, null);

@@ -139,32 +139,32 @@ public class PersonCenterActivity extends BaseActivity {
         mReturn.setVisibility(View.VISIBLE);
 
 
-        if (App.getInstance().getUser_2().getHeadpic() != null) {
+        if (App.getInstance().getLoginUser().getHeadpic() != null) {
             if (App.getInstance().isThree()) {
-                Uri uri = Uri.parse(App.getInstance().getUser_2().getHeadpic());
-                Log.e("PersonCentera three= ", App.getInstance().getUser_2().getHeadpic());
+                Uri uri = Uri.parse(App.getInstance().getLoginUser().getHeadpic());
+                Log.e("PersonCentera three= ", App.getInstance().getLoginUser().getHeadpic());
                 mAvatar.setImageURI(uri);
             } else {
-                Uri uri = Uri.parse(getData.BASE_WEBVIEW + App.getInstance().getUser_2().getHeadpic());
-                Log.e("PersonCenter avatar= ", getData.BASE_WEBVIEW + App.getInstance().getUser_2().getHeadpic());
+                Uri uri = Uri.parse(getData.BASE_WEBVIEW + App.getInstance().getLoginUser().getHeadpic());
+                Log.e("PersonCenter avatar= ", getData.BASE_WEBVIEW + App.getInstance().getLoginUser().getHeadpic());
                 mAvatar.setImageURI(uri);
             }
         } else {
             Uri uri = Uri.parse("res:///2130837584");
             mAvatar.setImageURI(uri);
         }
-        if (App.getInstance().getUser_2().getUsername() != null) {
-            String nickname = App.getInstance().getUser_2().getUsername();
+        if (App.getInstance().getLoginUser().getUsername() != null) {
+            String nickname = App.getInstance().getLoginUser().getUsername();
             mNickName.setText(nickname);
         }
-        String birthday = App.getInstance().getUser_2().getBirthday();
+        String birthday = App.getInstance().getLoginUser().getBirthday();
         mBirthday.setText(birthday);
-        mStage.setText(App.getInstance().getUser_2().getDuedate());
-        String birth = App.getInstance().getUser_2().getBirthday();
+        mStage.setText(App.getInstance().getLoginUser().getDuedate());
+        String birth = App.getInstance().getLoginUser().getBirthday();
         mBirthday.setText(birth);
-        mAddr.setText(App.getInstance().getUser_2().getAddress() != null ? App.getInstance().getUser_2().getAddress() : "");
-        mMailBox.setText(App.getInstance().getUser_2().getMailbox() != null ? App.getInstance().getUser_2().getMailbox() : "");
-        mCity.setText(App.getInstance().getUser_2().getCity() != null ? App.getInstance().getUser_2().getCity() : "");
+        mAddr.setText(App.getInstance().getLoginUser().getAddress() != null ? App.getInstance().getLoginUser().getAddress() : "");
+        mMailBox.setText(App.getInstance().getLoginUser().getMailbox() != null ? App.getInstance().getLoginUser().getMailbox() : "");
+        mCity.setText(App.getInstance().getLoginUser().getCity() != null ? App.getInstance().getLoginUser().getCity() : "");
     }
 
     @OnClick({R.id.mRelAvatar, R.id.mRelNickName, R.id.mRelStage, R.id.mRelCiy, R.id.mRelBirth, R.id.mRelAddr, R.id.mRelMailBox, R.id.mRelAboutUs, R.id.mSysSetup, R.id.mBtnLogout, R.id.mReturn})
@@ -305,7 +305,7 @@ public class PersonCenterActivity extends BaseActivity {
     private void updatePersonInfo(String nickname, String relation, String duedate, String birthday, String headUrl,
                                   String location, String mailbox, String addr) {
         OkHttpUtils.post().url(getData.URL_ALTER_PERSONAL_INFO)
-                .addParams("token", App.getInstance().getUser_2().getToken())
+                .addParams("token", App.getInstance().getLoginUser().getToken())
                 .addParams("nickname", nickname)
                 .addParams("relation", relation)
                 .addParams("duedate", duedate)
@@ -335,7 +335,7 @@ public class PersonCenterActivity extends BaseActivity {
     //更新AppUser里的的用户信息
     private void updateAppUser() {
         OkHttpUtils.post().url(getData.URL_USER_TOKEN)
-                .addParams("token", App.getInstance().getUser_2().getToken())
+                .addParams("token", App.getInstance().getLoginUser().getToken())
                 .build()
                 .execute(new StringCallback() {
                     @Override
@@ -460,7 +460,7 @@ public class PersonCenterActivity extends BaseActivity {
     private void uploadAvatar() {
         OkHttpUtils.post()
                 .addFile("file", "yjbb_avatars.jpg", filePick)
-                .addParams("token", App.getInstance().getUser_2().getToken())
+                .addParams("token", App.getInstance().getLoginUser().getToken())
                 .url(getData.URL_UPLOAD_AVATAR)
                 .build()
                 .execute(new StringCallback() {

@@ -88,12 +88,12 @@ public class PersonCheckResultActivity extends BaseActivity {
         statusHeight = ScreenUtils.getStatusHeight(this);
         setStatusHeight(this);
         mReturn.setVisibility(View.VISIBLE);
-        mDueDate.setText(" 预产期为：" + App.getInstance().getUser_2().getDuedate());
+        mDueDate.setText(" 预产期为：" + App.getInstance().getLoginUser().getDuedate());
         whichprecheck = getIntent().getStringExtra("whichprecheck");
         birthitem = getIntent().getStringExtra("birthitem");
         itempicture = getIntent().getStringExtra("itempicture");
         birthitemID = getIntent().getStringExtra("birthitemID");
-        whichweek = AppUtils.pregnantWhickWeek(App.getInstance().getUser_2().getDuedate(), TimeUtils.getCurrentDate());
+        whichweek = AppUtils.pregnantWhickWeek(App.getInstance().getLoginUser().getDuedate(), TimeUtils.getCurrentDate());
         mTitle.setText("第" + whichweek + "周");
         mTvCheckResult.setText(birthitem + "检查结果");
         itemName.setText(birthitem);
@@ -236,7 +236,7 @@ public class PersonCheckResultActivity extends BaseActivity {
     private void uploadCheckResult() {
         OkHttpUtils.post()
                 .addFile("file", "yjbb_avatars.jpg", filePick)
-                .addParams("token", App.getInstance().getUser_2().getToken())
+                .addParams("token", App.getInstance().getLoginUser().getToken())
                 .url(getData.URL_UPLOAD_PERSON_ITEM_PIC)
                 .build()
                 .execute(new StringCallback() {
@@ -275,7 +275,7 @@ public class PersonCheckResultActivity extends BaseActivity {
     private void updateCheckPhoto() {
         OkHttpUtils.post()
                 .url(getData.URL_UPDATE_PERSON_ITEM_PIC)
-                .addParams("token", App.getInstance().getUser_2().getToken())
+                .addParams("token", App.getInstance().getLoginUser().getToken())
                 .addParams("birthitemID", birthitemID)
                 .addParams("url", prePicUrl)
                 .build()
@@ -305,7 +305,7 @@ public class PersonCheckResultActivity extends BaseActivity {
     private void saveCheckPhoto() {
         OkHttpUtils.post()
                 .url(getData.URL_SAVE_PERSON_ITEM_PIC)
-                .addParams("token", App.getInstance().getUser_2().getToken())
+                .addParams("token", App.getInstance().getLoginUser().getToken())
                 .addParams("birthitemID", birthitemID)
                 .addParams("url", prePicUrl)
                 .build()

@@ -68,7 +68,7 @@ public class PreCheckInfoAcitvity extends BaseActivity {
         OkHttpUtils
                 .post()
                 .url(getData.URL_GET_PREG_ITEMS)
-                .addParams("token", App.getInstance().getUser_2().getToken())
+                .addParams("token", App.getInstance().getLoginUser().getToken())
                 .addParams("birthrecordID", birthrecordID)
                 .build()
                 .execute(new StringCallback() {

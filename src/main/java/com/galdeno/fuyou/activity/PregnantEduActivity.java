@@ -104,7 +104,7 @@ public class PregnantEduActivity extends BaseActivity {
 
         OkHttpUtils.post()
                 .url(getData.URL_PRE_EDU_WEBVIEW)
-                .addParams("token", App.getInstance().getUser_2().getToken())
+                .addParams("token", App.getInstance().getLoginUser().getToken())
                 .addParams("whichday", id)
                 .build()
                 .execute(new StringCallback() {
@@ -157,7 +157,7 @@ public class PregnantEduActivity extends BaseActivity {
     }
 
     public void backToday(View view) {
-        long sinceWhichDay = AppUtils.sinceWhichDay(App.getInstance().getUser_2().getDuedate(), TimeUtils.getCurrentDate());
+        long sinceWhichDay = AppUtils.sinceWhichDay(App.getInstance().getLoginUser().getDuedate(), TimeUtils.getCurrentDate());
         mGallery.setSelection((int) (sinceWhichDay + 1));
         mGallery.onKeyDown(KeyEvent.KEYCODE_DPAD_LEFT, null);
     }
@@ -166,7 +166,7 @@ public class PregnantEduActivity extends BaseActivity {
      * Gallery滚动到定位日期子项
      */
     private void initSelection() {
-        sinceWhichDay = AppUtils.sinceWhichDay(App.getInstance().getUser_2().getDuedate(), TimeUtils.getCurrentDate());
+        sinceWhichDay = AppUtils.sinceWhichDay(App.getInstance().getLoginUser().getDuedate(), TimeUtils.getCurrentDate());
         mGallery.setSelection((int) sinceWhichDay);
         mGallery.onKeyDown(KeyEvent.KEYCODE_DPAD_LEFT, null);
     }

@@ -56,7 +56,7 @@ public class RecipeActivity extends BaseActivity {
     private void requestRecipe() {
         OkHttpUtils.post()
                 .url(getData.URL_DAILY_RECIPE)
-                .addParams("token", App.getInstance().getUser_2().getToken())
+                .addParams("token", App.getInstance().getLoginUser().getToken())
                 .build()
                 .execute(new StringCallback() {
                     @Override

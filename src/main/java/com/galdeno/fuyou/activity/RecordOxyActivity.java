@@ -63,7 +63,7 @@ public class RecordOxyActivity extends BaseActivity {
 		setStatusHeight(this);
 		mReturn.setVisibility(View.VISIBLE);
 		mTitle.setText("血氧历史记录");
-		week = AppUtils.whichweek(App.getInstance().getUser_2().getDuedate(),
+		week = AppUtils.whichweek(App.getInstance().getLoginUser().getDuedate(),
 				TimeUtils.getCurrentDate());
 		showProgressDialog(true);
 		EventBus.getDefault().register(this);
@@ -142,7 +142,7 @@ public class RecordOxyActivity extends BaseActivity {
 
 	void initData(String week) {
 		Map<String, String> params = new HashMap<String, String>();
-		params.put("token", App.getInstance().getUser_2().getToken());
+		params.put("token", App.getInstance().getLoginUser().getToken());
 		params.put("week", week);
 		MLog.d("week = " + week);
 		netHelp.requestCall(getData.URL_OXYGEN,

@@ -86,7 +86,7 @@ public class RecordTempActivity extends BaseActivity {
         setStatusHeight(this);
         mReturn.setVisibility(View.VISIBLE);
         mTitle.setText("体温历史记录");
-        week = AppUtils.whichweek(App.getInstance().getUser_2().getDuedate(), TimeUtils.getCurrentDate());
+        week = AppUtils.whichweek(App.getInstance().getLoginUser().getDuedate(), TimeUtils.getCurrentDate());
         showProgressDialog(true);
         EventBus.getDefault().register(this);
         initSpinner();
@@ -152,7 +152,7 @@ public class RecordTempActivity extends BaseActivity {
 
     void initData(String week) {
         Map<String, String> params = new HashMap<>();
-        params.put("token", App.getInstance().getUser_2().getToken());
+        params.put("token", App.getInstance().getLoginUser().getToken());
         params.put("week", week);
         MLog.d("week = " + week);
         netHelp.requestCall(getData.URL_TEMP, params,

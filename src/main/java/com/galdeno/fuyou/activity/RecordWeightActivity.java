@@ -64,7 +64,7 @@ public class RecordWeightActivity extends BaseActivity {
         setStatusHeight(this);
         mReturn.setVisibility(View.VISIBLE);
         mTitle.setText("体重历史记录");
-        week = AppUtils.whichweek(App.getInstance().getUser_2().getDuedate(), TimeUtils.getCurrentDate());
+        week = AppUtils.whichweek(App.getInstance().getLoginUser().getDuedate(), TimeUtils.getCurrentDate());
         showProgressDialog(true);
         EventBus.getDefault().register(this);
 
@@ -136,7 +136,7 @@ public class RecordWeightActivity extends BaseActivity {
 
     void initData(String week) {
         Map<String, String> params = new HashMap<>();
-        params.put("token", App.getInstance().getUser_2().getToken());
+        params.put("token", App.getInstance().getLoginUser().getToken());
         params.put("week", week);
         MLog.d("week = " + week);
         netHelp.requestCall(getData.URL_GET_WEIGHT, params, weightCallback);

@@ -76,7 +76,7 @@ public class SetupActivity extends BaseActivity {
         mTitle.setText("系统设置");
         mReturn.setVisibility(View.VISIBLE);
 
-        mPhone.setText(App.getInstance().getUser_2().getPhone() != null ? App.getInstance().getUser_2().getPhone() : "无");
+        mPhone.setText(App.getInstance().getLoginUser().getPhone() != null ? App.getInstance().getLoginUser().getPhone() : "无");
         if (App.getInstance().isThree()) {
             mWeChat.setChecked(true);
         }
@@ -100,7 +100,7 @@ public class SetupActivity extends BaseActivity {
     private void requestCancleWx() {
         OkHttpUtils.post()
                 .url(getData.URL_DELETE_THREE)
-                .addParams("token", App.getInstance().getUser_2().getToken())
+                .addParams("token", App.getInstance().getLoginUser().getToken())
                 .addParams("type", "2")
                 .build()
                 .execute(new StringCallback() {
@@ -201,7 +201,7 @@ public class SetupActivity extends BaseActivity {
 
         OkHttpUtils.post()
                 .url(getData.URL_USER_TOKEN)
-                .addParams("token", App.getInstance().getUser_2().getToken())
+                .addParams("token", App.getInstance().getLoginUser().getToken())
                 .build()
                 .execute(new StringCallback() {
                     @Override

@@ -63,8 +63,8 @@ public class WeekBeforeActivity extends BaseActivity {
         mTitle.setText("产检记录");
         mReturn.setVisibility(View.VISIBLE);
 
-        mDueDate.setText(" 预产期为：" + App.getInstance().getUser_2().getDuedate());
-         whichweek= AppUtils.pregnantWhickWeek(App.getInstance().getUser_2().getDuedate(), TimeUtils.getCurrentDate());
+        mDueDate.setText(" 预产期为：" + App.getInstance().getLoginUser().getDuedate());
+         whichweek= AppUtils.pregnantWhickWeek(App.getInstance().getLoginUser().getDuedate(), TimeUtils.getCurrentDate());
         Log.e("whichweek = ",whichweek+"");
         mTvWhichWeek.setText("你现在处于\n怀孕"+whichweek+"周");
 
@@ -79,10 +79,10 @@ public class WeekBeforeActivity extends BaseActivity {
     }
 
     private void requestWeekBefore(){
-        whichweek= AppUtils.pregnantWhickWeek(App.getInstance().getUser_2().getDuedate(), TimeUtils.getCurrentDate());
+        whichweek= AppUtils.pregnantWhickWeek(App.getInstance().getLoginUser().getDuedate(), TimeUtils.getCurrentDate());
         OkHttpUtils.post()
                 .url(getData.URL_GET_WEEK_BEFOORE)
-                .addParams("token", App.getInstance().getUser_2().getToken())
+                .addParams("token", App.getInstance().getLoginUser().getToken())
                 .addParams("whichweek", whichweek)
                 .build()
                 .execute(new StringCallback() {

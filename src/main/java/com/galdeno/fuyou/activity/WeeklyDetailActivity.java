@@ -70,14 +70,14 @@ public class WeeklyDetailActivity extends BaseActivity {
 		mReturn.setVisibility(View.VISIBLE);
 		whichweek = getIntent().getStringExtra("whichweek");
 		mTitle.setText("第" + whichweek + "周");
-		mDueDate.setText(" 预产期为：" + App.getInstance().getUser_2().getDuedate());
+		mDueDate.setText(" 预产期为：" + App.getInstance().getLoginUser().getDuedate());
 		requestWeek();
 	}
 	
 	private void requestWeek() {
 		OkHttpUtils.post()
 				.url(getData.URL_GET_CURRENT_PREG)
-				.addParams("token", App.getInstance().getUser_2().getToken())
+				.addParams("token", App.getInstance().getLoginUser().getToken())
 				.addParams("whichweek", whichweek)
 				.build()
 				.execute(new StringCallback() {
@@ -121,7 +121,7 @@ public class WeeklyDetailActivity extends BaseActivity {
 	private void requsetTipDetail() {
 		OkHttpUtils.post()
 				.url(getData.URL_GET_PRE_CHECK_DEATIL)
-				.addParams("token", App.getInstance().getUser_2().getToken())
+				.addParams("token", App.getInstance().getLoginUser().getToken())
 				.addParams("birthrecordID", birthrecordID)
 				.build()
 				.execute(new StringCallback() {
@@ -155,7 +155,7 @@ public class WeeklyDetailActivity extends BaseActivity {
 	private void requestWeekItems(){
 		OkHttpUtils.post()
 		.url(getData.URL_GET_PREG_ITEMS)
-		.addParams("token", App.getInstance().getUser_2().getToken())
+		.addParams("token", App.getInstance().getLoginUser().getToken())
 		.addParams("birthrecordID",birthrecordID)
 		.build()
 		.execute(new StringCallback() {
@@ -185,7 +185,7 @@ public class WeeklyDetailActivity extends BaseActivity {
 	private void requestAttentionItem(){
 		OkHttpUtils.post()
 		.url(getData.URL_GET_ATTENTION)
-		.addParams("token",App.getInstance().getUser_2().getToken())
+		.addParams("token",App.getInstance().getLoginUser().getToken())
 		.addParams("whichweek",whichweek)
 		.build()
 		.execute(new StringCallback() {

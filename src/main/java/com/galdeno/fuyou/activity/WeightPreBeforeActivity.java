@@ -59,8 +59,8 @@ public class WeightPreBeforeActivity extends BaseActivity {
 		setStatusHeight(this);
 		initAvatar();
 		mUserName
-				.setText(App.getInstance().getUser_2().getUsername() != null ? App
-						.getInstance().getUser_2().getUsername() : "");
+				.setText(App.getInstance().getLoginUser().getUsername() != null ? App
+						.getInstance().getLoginUser().getUsername() : "");
 		mTitle.setText("体重");
 		mReturn.setVisibility(View.VISIBLE);
 		mWeightBefore.getText().toString();
@@ -96,8 +96,8 @@ public class WeightPreBeforeActivity extends BaseActivity {
 	}
 	
 	private void initAvatar() {
-		if (App.getInstance().getUser_2().getHeadpic() != null) {
-			Uri uri = Uri.parse(getData.URL_BASE_AVATAR_URL+ App.getInstance().getUser_2().getHeadpic());
+		if (App.getInstance().getLoginUser().getHeadpic() != null) {
+			Uri uri = Uri.parse(getData.URL_BASE_AVATAR_URL+ App.getInstance().getLoginUser().getHeadpic());
 			mAvatar.setImageURI(uri);
 		} else {
 			// default avatar drawable resource
@@ -127,10 +127,10 @@ public class WeightPreBeforeActivity extends BaseActivity {
 			ToastUtils.show(this, "请输入身高");
 			return;
 		}
-		String whichweek = AppUtils.pregnantWhickWeek(App.getInstance().getUser_2().getDuedate(),TimeUtils.getCurrentDate());
-		String whichday = AppUtils.dueDate2String(App.getInstance().getUser_2().getDuedate(),TimeUtils.getCurrentDate());
+		String whichweek = AppUtils.pregnantWhickWeek(App.getInstance().getLoginUser().getDuedate(),TimeUtils.getCurrentDate());
+		String whichday = AppUtils.dueDate2String(App.getInstance().getLoginUser().getDuedate(),TimeUtils.getCurrentDate());
 		OkHttpUtils.post().url(getData.URL_EVA_HEIGHT_WEIGHT)
-				.addParams("token", App.getInstance().getUser_2().getToken())
+				.addParams("token", App.getInstance().getLoginUser().getToken())
 				.addParams("height", String.valueOf(height.floatValue() / 100.0F))
 				.addParams("weight", mWeightBefore.getText().toString())
 				.addParams("measure", "+"+whichweek+"+"+whichday)

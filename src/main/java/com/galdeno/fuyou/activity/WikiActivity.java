@@ -60,7 +60,7 @@ public class WikiActivity extends BaseActivity implements ExpandableListView.OnC
     private void requestWiki() {
         OkHttpUtils.post()
                 .url(getData.URL_WIKI)
-                .addParams("token", App.getInstance().getUser_2().getToken())
+                .addParams("token", App.getInstance().getLoginUser().getToken())
                 .build()
                 .execute(new StringCallback() {
 

@@ -54,7 +54,7 @@ public class WikiDetailActivity extends BaseActivity {
     private void requsetContent() {
         OkHttpUtils.post()
                 .url(getData.URL_WIKI_CONTENT)
-                .addParams("token", App.getInstance().getUser_2().getToken())
+                .addParams("token", App.getInstance().getLoginUser().getToken())
                 .addParams("wikiID", getIntent().getStringExtra("wikiID"))
                 .build()
                 .execute(new StringCallback() {

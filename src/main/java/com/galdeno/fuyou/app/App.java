@@ -46,7 +46,7 @@ public class App extends LitePalApplication{
     public void setUser(UserBean.DataBean user){
         this.user=user;
     }
-    public UserBean.DataBean getUser_2(){
+    public UserBean.DataBean getLoginUser(){
         return user;
     }
 
@@ -58,7 +58,7 @@ public class App extends LitePalApplication{
      * Login state depends only on whether a user object has been set.
      */
     public boolean isLogin(){
-        return getUser_2()!=null;
+        return getLoginUser()!=null;
     }
 
     public String getWhichday() {

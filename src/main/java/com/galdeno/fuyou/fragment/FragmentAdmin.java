@@ -77,7 +77,7 @@ public class FragmentAdmin extends BaseFragment {
 
     private void requestAd(){
         String url = getData.URL_ADVERTISE_1;
-        OkHttpUtils.post().url(url).addParams("token",App.getInstance().getUser_2().getToken()).addParams("place","0").build().execute(new StringCallback() {
+        OkHttpUtils.post().url(url).addParams("token",App.getInstance().getLoginUser().getToken()).addParams("place","0").build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
                 MLog.e("FragmentAdmin Ex"+e.toString());

@@ -74,7 +74,7 @@ public class FragmentCalendar extends BaseFragment {
 
             mPreCheck.setVisibility(View.VISIBLE);
             mTitle.setText("产检日历");
-            mDueDate.setText(" 预产期为：" + App.getInstance().getUser_2().getDuedate());
+            mDueDate.setText(" 预产期为：" + App.getInstance().getLoginUser().getDuedate());
 
             init();
     }
@@ -90,7 +90,7 @@ public class FragmentCalendar extends BaseFragment {
         }
     }
     private void init() {
-        String pregnantWhickWeek = AppUtils.pregnantWhickWeek(App.getInstance().getUser_2().getDuedate(), TimeUtils.getCurrentDate());
+        String pregnantWhickWeek = AppUtils.pregnantWhickWeek(App.getInstance().getLoginUser().getDuedate(), TimeUtils.getCurrentDate());
         whichweek = Integer.valueOf(pregnantWhickWeek);
         String how_long_pregnant = "你现在处于\n怀孕" + whichweek + "周";
         mTvWhichWeek.setText(how_long_pregnant);
@@ -108,7 +108,7 @@ public class FragmentCalendar extends BaseFragment {
         OkHttpUtils
                 .post()
                 .url(getData.URL_GET_NEXT_PREGNANT_DATE)
-                .addParams("token", App.getInstance().getUser_2().getToken())
+                .addParams("token", App.getInstance().getLoginUser().getToken())
                 .addParams("whichweek", String.valueOf(whichweek))
                 .build()
                 .execute(new StringCallback() {

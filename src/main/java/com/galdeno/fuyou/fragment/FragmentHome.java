@@ -124,13 +124,13 @@ public class FragmentHome extends BaseFragment implements AdapterView.OnItemClic
         super.onActivityCreated(savedInstanceState);
         statusHeight = ScreenUtils.getStatusHeight(getActivity());
         setStatusHeight(getActivity());
-        sinceWhichDay = AppUtils.sinceWhichDay(App.getInstance().getUser_2().getDuedate(), TimeUtils.getCurrentDate());
-        whichDay = AppUtils.sinceWhichDay(App.getInstance().getUser_2().getDuedate(), TimeUtils.getCurrentDate());
+        sinceWhichDay = AppUtils.sinceWhichDay(App.getInstance().getLoginUser().getDuedate(), TimeUtils.getCurrentDate());
+        whichDay = AppUtils.sinceWhichDay(App.getInstance().getLoginUser().getDuedate(), TimeUtils.getCurrentDate());
         mActivity.showProgressDialog(true);
-        title = AppUtils.dueDateToString(App.getInstance().getUser_2().getDuedate(), TimeUtils.getCurrentDate());//第几周
+        title = AppUtils.dueDateToString(App.getInstance().getLoginUser().getDuedate(), TimeUtils.getCurrentDate());//第几周
         mTitle.setText(title);
         initAvatar();// 用户头像
-        AppUtils.dueDate2String(App.getInstance().getUser_2().getDuedate(), TimeUtils.getCurrentDate());
+        AppUtils.dueDate2String(App.getInstance().getLoginUser().getDuedate(), TimeUtils.getCurrentDate());
         requestDailyChange(String.valueOf(sinceWhichDay));
         mLatestRecord.setOnItemClickListener(this);
     }
@@ -138,7 +138,7 @@ public class FragmentHome extends BaseFragment implements AdapterView.OnItemClic
     private void requestLatestRecord() {
         OkHttpUtils.post()
                 .url(getData.URL_LATEST_RECORD)
-                .addParams("token", App.getInstance().getUser_2().getToken())
+                .addParams("token", App.getInstance().getLoginUser().getToken())
                 .build()
                 .execute(new StringCallback() {
                     @Override
@@ -182,7 +182,7 @@ public class FragmentHome extends BaseFragment implements AdapterView.OnItemClic
         mProgressBar.start();
         OkHttpUtils.post()
                 .url(getData.URL_DDAILY_TASK)
-                .addParams("token", App.getInstance().getUser_2().getToken())
+                .addParams("token", App.getInstance().getLoginUser().getToken())
                 .addParams("whichday", day)
                 .build()
                 .execute(new StringCallback() {
@@ -235,9 +235,9 @@ public class FragmentHome extends BaseFragment implements AdapterView.OnItemClic
 
     // 用户头像
     private void initAvatar() {
-        if (App.getInstance().getUser_2().getHeadpic() != null) {
+        if (App.getInstance().getLoginUser().getHeadpic() != null) {
             if (App.getInstance().isThree()) {
-                Uri uri = Uri.parse(App.getInstance().getUser_2().getHeadpic());
+                Uri uri = Uri.parse(App.getInstance().getLoginUser().getHeadpic());
                 mAvatar.setImageURI(uri);
                 mAvatar.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -246,7 +246,7 @@ public class FragmentHome extends BaseFragment implements AdapterView.OnItemClic
                     }
                 });
             } else {
-                Uri uri = Uri.parse(getData.BASE_WEBVIEW + App.getInstance().getUser_2().getHeadpic());
+                Uri uri = Uri.parse(getData.BASE_WEBVIEW + App.getInstance().getLoginUser().getHeadpic());
                 mAvatar.setImageURI(uri);
                 mAvatar.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -265,7 +265,7 @@ public class FragmentHome extends BaseFragment implements AdapterView.OnItemClic
         Log.e("FragmentHome which=  ", String.valueOf(sinceWhichDay));
         OkHttpUtils.post()
                 .url(getData.URL_DDAILY_CHANGE)
-                .addParams("token", App.getInstance().getUser_2().getToken())
+                .addParams("token", App.getInstance().getLoginUser().getToken())
                 .addParams("whichday", String.valueOf(sinceWhichDay))
                 .build()
                 .execute(new StringCallback() {
@@ -305,7 +305,7 @@ public class FragmentHome extends BaseFragment implements AdapterView.OnItemClic
             case R.id.mHomeBack:
                 mHomeBack.setVisibility(View.GONE);
                 mTitle.setText(title);
-                sinceWhichDay = AppUtils.sinceWhichDay(App.getInstance().getUser_2().getDuedate(), TimeUtils.getCurrentDate());
+                sinceWhichDay = AppUtils.sinceWhichDay(App.getInstance().getLoginUser().getDuedate(), TimeUtils.getCurrentDate());
                 initTask(String.valueOf(whichDay));
                 break;
 

@@ -64,9 +64,9 @@ public class FragmentMe extends BaseFragment {
         super.onActivityCreated(savedInstanceState);
     }
     private void initAvatar(){
-        if(App.getInstance().getUser_2().getHeadpic()!=null){
+        if(App.getInstance().getLoginUser().getHeadpic()!=null){
             if (App.getInstance().isThree()) {
-                Uri uri = Uri.parse(App.getInstance().getUser_2().getHeadpic());
+                Uri uri = Uri.parse(App.getInstance().getLoginUser().getHeadpic());
                 mAvatar.setImageURI(uri);
                 mAvatar.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -75,7 +75,7 @@ public class FragmentMe extends BaseFragment {
                     }
                 });
             } else {
-                Uri uri = Uri.parse(getData.BASE_WEBVIEW + App.getInstance().getUser_2().getHeadpic());
+                Uri uri = Uri.parse(getData.BASE_WEBVIEW + App.getInstance().getLoginUser().getHeadpic());
                 mAvatar.setImageURI(uri);
                 mAvatar.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -132,7 +132,7 @@ public class FragmentMe extends BaseFragment {
     public void onResume() {
         super.onResume();
         initAvatar();
-        mUserName.setText(App.getInstance().getUser_2().getUsername()!=null?App.getInstance().getUser_2().getUsername():"");
+        mUserName.setText(App.getInstance().getLoginUser().getUsername()!=null?App.getInstance().getLoginUser().getUsername():"");
 
     }
 }

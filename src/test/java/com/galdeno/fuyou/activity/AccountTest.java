@@ -124,7 +124,7 @@ public class AccountTest {
         assertEquals("1992-7-9", user.get("birthday"));
         assertEquals("1", user.get("relation"));
         assertEquals("pw0001", user.get("password"));
-        assertEquals(user.get("token"), App.getInstance().getUser_2().getToken());
+        assertEquals(user.get("token"), App.getInstance().getLoginUser().getToken());
         String saved = add.getSharedPreferences("user", Context.MODE_PRIVATE).getString("user", "");
         assertTrue(saved.contains("\"phone\":\"13911000001\""));
     }
@@ -170,7 +170,7 @@ public class AccountTest {
         assertFalse(App.getInstance().isLogin());
         login(login, "13911000004", "right");
         assertEquals(MAIN, started(login).getComponent().getClassName());
-        assertEquals("13911000004", App.getInstance().getUser_2().getPhone());
+        assertEquals("13911000004", App.getInstance().getLoginUser().getPhone());
         assertTrue(login.getSharedPreferences("user", Context.MODE_PRIVATE).getString("user", "").contains("13911000004"));
     }
 
@@ -187,13 +187,13 @@ public class AccountTest {
             StubServer.User user = StubServer.get().usersByPhone.get("13911000005");
             assertEquals("wx-account-0005", user.get("threeparty"));
             assertEquals("http://wx.example/head/5.png", user.get("headpic"));
-            assertEquals("http://wx.example/head/5.png", App.getInstance().getUser_2().getHeadpic());
+            assertEquals("http://wx.example/head/5.png", App.getInstance().getLoginUser().getHeadpic());
 
             App.getInstance().logout();
             login = Flow.start(LoginActivity.class);
             click(login, R.id.mWELogin);
             assertEquals(MAIN, started(login).getComponent().getClassName());
-            assertEquals("13911000005", App.getInstance().getUser_2().getPhone());
+            assertEquals("13911000005", App.getInstance().getLoginUser().getPhone());
         } finally {
             System.clearProperty("wechat.unionid");
             System.clearProperty("wechat.headimgurl");

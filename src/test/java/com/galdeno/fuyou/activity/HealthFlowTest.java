@@ -105,7 +105,7 @@ public class HealthFlowTest {
     @Test
     public void fromTheAppsStartTheRulerPicksTheWeightShowsBmiAndUploadGivesTheReport() {
         // her saved login: the welcome screen goes to the main screen, 自测 tab, 自我评测, weight, first entry
-        Flow.savedLogin(App.getInstance().getUser_2());
+        Flow.savedLogin(App.getInstance().getLoginUser());
         Activity main = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         main = settled(Flow.next(main));

@@ -189,7 +189,7 @@ public class ProfileTest {
         toast("上传成功");
         StubServer.User user = StubServer.get().usersByPhone.get("13911000012");
         assertTrue(until(() -> user.get("headpic").startsWith("/upload/avatar/")
-                && user.get("headpic").equals(App.getInstance().getUser_2().getHeadpic())));
+                && user.get("headpic").equals(App.getInstance().getLoginUser().getHeadpic())));
         assertArrayEquals(bytes, StubServer.get().files.get(user.get("headpic")));
 
         Activity full = Flow.start(AvatarActivity.class);
