@@ -3,12 +3,14 @@ package com.galdeno.fuyou;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
 import android.os.Looper;
 
 import com.galdeno.fuyou.app.App;
 import com.galdeno.fuyou.bean.UserBean;
 import com.google.gson.Gson;
 import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.request.RequestCall;
 
 import okhttp3.OkHttpClient;
 
@@ -46,6 +48,23 @@ public final class Flow {
             done = calls() == 0 && StubServer.get().quietFor(150);
             shadowOf(Looper.getMainLooper()).idle();
         } while (!(done && calls() == 0) && System.currentTimeMillis() < end);
+    }
+
+    /**
+     * Lets the calls that an earlier test left on their way finish and drops their answers, which
+     * would otherwise reach the next test's app.
+     */
+    public static void dropLeftoverCalls() {
+        long end = System.currentTimeMillis() + 10000;
+        while (calls() > 0 && System.currentTimeMillis() < end) {
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        Handler main = ReflectionHelpers.getStaticField(RequestCall.class, "MAIN");
+        main.removeCallbacksAndMessages(null);
     }
 
     private static int calls() {

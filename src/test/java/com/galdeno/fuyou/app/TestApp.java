@@ -7,6 +7,7 @@ import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.imagepipeline.core.ImagePipelineConfig;
 import com.facebook.imagepipeline.core.MemoryChunkType;
 import com.facebook.soloader.SoLoader;
+import com.galdeno.fuyou.Flow;
 import com.galdeno.fuyou.service.weight.BluetoothLeService;
 
 import org.robolectric.Robolectric;
@@ -25,6 +26,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class TestApp extends App {
     @Override
     public void onCreate() {
+        Flow.dropLeftoverCalls();
         try {
             StubServer.ensureStarted();
         } catch (java.io.IOException e) {
