@@ -15,17 +15,13 @@ public class HealthCalc {
             String s = toTwo(bmi); 
             // Example: 160 and 64 give 25.0; toTwo gives "25.00", and the Float round trip returns
             // "25.0".
-            final String bmi_value = String.valueOf(Float.valueOf(s));
-           
-
-         return bmi_value; 
+            return String.valueOf(Float.valueOf(s));
          
     }
     public static  String toTwo(float scale)
     {
     	 // 小数点固定为"."，Float.valueOf 才能读回
          DecimalFormat fnum=new  DecimalFormat("##0.00", DecimalFormatSymbols.getInstance(Locale.US));
-         String dd=fnum.format(scale); 
-         return dd;
+         return fnum.format(scale);
     }
 }
