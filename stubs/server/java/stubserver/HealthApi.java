@@ -16,14 +16,14 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
 final class HealthApi {
-    private static final String C = "pregPersonalProfileController/";
+    private static final String PROFILE = "pregPersonalProfileController/";
     private static final AtomicInteger ids = new AtomicInteger(1);
 
     private HealthApi() {
     }
 
     static void register(StubServer server) {
-        server.on(C + "pregGetUserHeight", req -> {
+        server.on(PROFILE + "pregGetUserHeight", req -> {
             if (req.user == null) {
                 return noUser();
             }
@@ -33,7 +33,7 @@ final class HealthApi {
             }
             return StubServer.ok(StubServer.map("height", bmis.get(bmis.size() - 1).get("height")));
         });
-        server.on(C + "pregUploadBmi", req -> {
+        server.on(PROFILE + "pregUploadBmi", req -> {
             double height = number(req.get("height"));
             double weight = number(req.get("weight"));
             if (req.user == null) {
@@ -46,7 +46,7 @@ final class HealthApi {
             return save(req, "weight", "bmiID", "BMI " + text + "，" + bmiBand(bmi),
                     "height", req.get("height"), "weight", req.get("weight"), "bmi", text);
         });
-        server.on(C + "pregUploadPressure", req -> {
+        server.on(PROFILE + "pregUploadPressure", req -> {
             double high = number(req.get("high_pressure"));
             double low = number(req.get("low_pressure"));
             if (req.user == null) {
@@ -58,7 +58,7 @@ final class HealthApi {
                     "highpressure", req.get("high_pressure"), "lowpressure", req.get("low_pressure"),
                     "rate", req.get("rate"));
         });
-        server.on(C + "pregUploadAbdomen", req -> {
+        server.on(PROFILE + "pregUploadAbdomen", req -> {
             double fundal = number(req.get("fundalHeight"));
             int[] weekDay = weekDay(req.get("measure"));
             if (req.user == null) {
@@ -75,7 +75,7 @@ final class HealthApi {
         delete(server, "pregDeleteBmi", "weight", "bmiIDs", "bmiID");
         delete(server, "pregDeletePressure", "pressure", "pressureIDs", "pressureID");
         delete(server, "pregDeleteAbdomen", "abdomen", "abdomenIDs", "abdomenID");
-        server.on(C + "pregGetUserProfile", req -> {
+        server.on(PROFILE + "pregGetUserProfile", req -> {
             if (req.user == null) {
                 return noUser();
             }
@@ -146,7 +146,7 @@ final class HealthApi {
 
     /** The week's readings; a day N (1 to 7, "" for all) picks the N-th day, i.e. measure "+W+(N-1)". */
     private static void list(StubServer server, String path, String kind, String listName) {
-        server.on(C + path, req -> {
+        server.on(PROFILE + path, req -> {
             if (req.user == null) {
                 return noUser();
             }
@@ -163,7 +163,7 @@ final class HealthApi {
     }
 
     private static void delete(StubServer server, String path, String kind, String param, String idName) {
-        server.on(C + path, req -> {
+        server.on(PROFILE + path, req -> {
             if (req.user == null) {
                 return noUser();
             }
