@@ -135,7 +135,7 @@ public class FragmentAdmin extends BaseFragment {
 
 
     public void setStatusHeight(Activity activity) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             LinearLayout layout = (LinearLayout) getActivity().findViewById(R.id.layout);
             layout.getLayoutParams().height = statusHeight;
         }

@@ -84,7 +84,7 @@ public class FragmentCalendar extends BaseFragment {
      * @param activity
      */
     public void setStatusHeight(Activity activity) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             LinearLayout linearLayout = (LinearLayout) getActivity().findViewById(R.id.layout);
             linearLayout.getLayoutParams().height = statusHeight;
         }
