@@ -256,7 +256,7 @@ public class FragmentHome extends BaseFragment implements AdapterView.OnItemClic
                 });
             }
         } else {
-            Uri uri = Uri.parse("res:///2130837584");
+            Uri uri = Uri.parse("res:///" + R.drawable.default_avatar);
             mAvatar.setImageURI(uri);
         }
     }

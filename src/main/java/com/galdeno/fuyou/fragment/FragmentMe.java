@@ -85,7 +85,7 @@ public class FragmentMe extends BaseFragment {
                 });
             }
         }else{
-            Uri uri = Uri.parse("res:///2130837584");
+            Uri uri = Uri.parse("res:///" + R.drawable.default_avatar);
             mAvatar.setImageURI(uri);
         }
 
