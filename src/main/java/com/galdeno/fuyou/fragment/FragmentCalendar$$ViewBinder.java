@@ -1,10 +1,6 @@
 package com.galdeno.fuyou.fragment;
 
 import android.view.View;
-import android.widget.GridView;
-import android.widget.ImageView;
-import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -15,9 +11,9 @@ public class FragmentCalendar$$ViewBinder<T extends com.galdeno.fuyou.fragment.F
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.mTitle, "field 'mTitle'");
-    target.mTitle = (TextView) finder.castView(view, R.id.mTitle, "field 'mTitle'");
+    target.mTitle = finder.castView(view, R.id.mTitle, "field 'mTitle'");
     view = finder.findRequiredView(source, R.id.mPreCheck, "field 'mPreCheck' and method 'onClick'");
-    target.mPreCheck = (TextView) finder.castView(view, R.id.mPreCheck, "field 'mPreCheck'");
+    target.mPreCheck = finder.castView(view, R.id.mPreCheck, "field 'mPreCheck'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
         android.view.View p0
@@ -26,15 +22,15 @@ public class FragmentCalendar$$ViewBinder<T extends com.galdeno.fuyou.fragment.F
       }
     });
     view = finder.findRequiredView(source, R.id.mDoctor, "field 'mDoctor'");
-    target.mDoctor = (ImageView) finder.castView(view, R.id.mDoctor, "field 'mDoctor'");
+    target.mDoctor = finder.castView(view, R.id.mDoctor, "field 'mDoctor'");
     view = finder.findRequiredView(source, R.id.mDueDate, "field 'mDueDate'");
-    target.mDueDate = (TextView) finder.castView(view, R.id.mDueDate, "field 'mDueDate'");
+    target.mDueDate = finder.castView(view, R.id.mDueDate, "field 'mDueDate'");
     view = finder.findRequiredView(source, R.id.mGridView, "field 'mGridView'");
-    target.mGridView = (GridView) finder.castView(view, R.id.mGridView, "field 'mGridView'");
+    target.mGridView = finder.castView(view, R.id.mGridView, "field 'mGridView'");
     view = finder.findRequiredView(source, R.id.mTvWhichWeek, "field 'mTvWhichWeek'");
-    target.mTvWhichWeek = (TextView) finder.castView(view, R.id.mTvWhichWeek, "field 'mTvWhichWeek'");
+    target.mTvWhichWeek = finder.castView(view, R.id.mTvWhichWeek, "field 'mTvWhichWeek'");
     view = finder.findRequiredView(source, R.id.progress_bar, "field 'progressBar'");
-    target.progressBar = (ProgressBar) finder.castView(view, R.id.progress_bar, "field 'progressBar'");
+    target.progressBar = finder.castView(view, R.id.progress_bar, "field 'progressBar'");
   }
 
   @Override public void unbind(T target) {
