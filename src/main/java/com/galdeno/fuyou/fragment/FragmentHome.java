@@ -219,16 +219,16 @@ public class FragmentHome extends BaseFragment implements AdapterView.OnItemClic
 
     private void initProgress(List<DailyTaskBean.DataBean> data) {
         // 进度条
-        List<DailyTaskBean.DataBean> d2 = new ArrayList<>();
+        List<DailyTaskBean.DataBean> completed = new ArrayList<>();
         for (int x = 0; x < data.size(); x++) {
             if (data.get(x).getPermissionstate().equals("2")) {
-                d2.add(data.get(x));
+                completed.add(data.get(x));
             }
         }
         mProgressBar.setProgress(0);
-        mTvProgress.setText(d2.size() + "/" + data.size());
-        Log.e("FragmentHome d2 = ", d2.size() + "");
-        mProgressBar.setCompleted(d2.size());
+        mTvProgress.setText(completed.size() + "/" + data.size());
+        Log.e("FragmentHome d2 = ", completed.size() + "");
+        mProgressBar.setCompleted(completed.size());
         mProgressBar.setTotal(data.size());
         mProgressBar.start();
     }
