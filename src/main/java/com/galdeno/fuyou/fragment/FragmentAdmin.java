@@ -93,9 +93,9 @@ public class FragmentAdmin extends BaseFragment {
                     for (int x = 0; x < datas.size(); x++) {
                         String d = datas.get(x).getAdvertiseimg();
                         String substring = d.substring(1, d.length());
-                        String urls = getData.BASE_WEBVIEW + substring;
-                        MLog.e(urls);
-                        imgUrl.add(urls);
+                        String adUrl = getData.BASE_WEBVIEW + substring;
+                        MLog.e(adUrl);
+                        imgUrl.add(adUrl);
                     }
                 } else {
                     ToastUtils.show(getActivity(), bean.getStatus() + " " + bean.getMsg());
