@@ -37,8 +37,8 @@ public class SlidingActivity extends FragmentActivity{
 		// works after slidingLayout is set here.
 		setContentView(slidingLayout);
 		// Expects the starting Intent to carry encoded image bytes under "key".
-		byte[] bis = getIntent().getByteArrayExtra("key");
-		Bitmap bmp = BitmapFactory.decodeByteArray(bis, 0, bis.length);
+		byte[] bytes = getIntent().getByteArrayExtra("key");
+		Bitmap bmp = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
 		slidingLayout.getImg().setImageBitmap(bmp);
 	}
 
