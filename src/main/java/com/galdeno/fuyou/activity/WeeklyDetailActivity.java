@@ -224,7 +224,7 @@ public class WeeklyDetailActivity extends BaseActivity {
 
 	@Override
 	public void setStatusHeight(Activity activity) {
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			LinearLayout linearLayout = (LinearLayout) activity
 					.findViewById(R.id.layout);
 			linearLayout.getLayoutParams().height = statusHeight;
