@@ -177,7 +177,7 @@ public class DailyChangeActivity extends BaseActivity {
     public void backToday(View v) {
         long sinceWhichDay = AppUtils.sinceWhichDay(App.getInstance().getLoginUser().getDuedate(), TimeUtils.getCurrentDate());
         mGallery.setSelection((int) (sinceWhichDay+1));
-        mGallery.onKeyDown(21, null);
+        mGallery.onKeyDown(android.view.KeyEvent.KEYCODE_DPAD_LEFT, null);
 
     }
 
