@@ -94,7 +94,7 @@ public class DoctorDetailActivity extends BaseActivity {
 							if (dataBean.getDoctorheadpic() != null) {
 								mDocAvatarDetail.setImageURI(Uri.parse(getData.BASE_WEBVIEW + dataBean.getDoctorheadpic()));
 							} else {
-								mDocAvatarDetail.setImageURI(Uri.parse("res:///2130837647"));
+								mDocAvatarDetail.setImageURI(Uri.parse("res:///" + R.drawable.default_doctor));
 							}
 							// schedule entries are separated by ';'
 							String examinetime = dataBean.getExaminetime();
