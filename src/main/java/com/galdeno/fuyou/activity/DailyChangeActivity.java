@@ -149,11 +149,11 @@ public class DailyChangeActivity extends BaseActivity {
                             String babycontext = bean.getData().getChangebaby().getBabycontext();
                             String urlsbaby = getData.BASE_WEBVIEW + babycontext;
                             MLog.e("urlsbaby = " + urlsbaby);
-                            WebSettings webSettings1 = mBaobaoChange.getSettings();
-                            webSettings1.setUseWideViewPort(true);// 将图片调整到适合webview的大小
-                            webSettings1.setLoadWithOverviewMode(true); // 缩放至屏幕的大小
-                            webSettings1.setTextZoom(15);
-                            webSettings1.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.TEXT_AUTOSIZING);
+                            WebSettings babySettings = mBaobaoChange.getSettings();
+                            babySettings.setUseWideViewPort(true);// 将图片调整到适合webview的大小
+                            babySettings.setLoadWithOverviewMode(true); // 缩放至屏幕的大小
+                            babySettings.setTextZoom(15);
+                            babySettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.TEXT_AUTOSIZING);
                             mBaobaoChange.loadUrl(urlsbaby);
 
                         }
