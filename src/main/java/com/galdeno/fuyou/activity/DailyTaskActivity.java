@@ -42,7 +42,7 @@ public class DailyTaskActivity extends BaseActivity {
     @Bind(R.id.mTitle)
     TextView mTitle;
     private DailyTaskAdapter adapter; // 每日任务1
-    private DailyTaskCpld adapter2; // 每日任务完成时的listview
+    private DailyTaskCpld completedAdapter; // 每日任务完成时的listview
     @Bind(R.id.mProgressBar)
     CustomProgressBar mProgressBar; // 百分比动画
     @Bind(R.id.mListUnfinished)
@@ -71,10 +71,10 @@ public class DailyTaskActivity extends BaseActivity {
         showProgressDialog(true);
 
         adapter = new DailyTaskAdapter(this);
-        adapter2 = new DailyTaskCpld(this);
+        completedAdapter = new DailyTaskCpld(this);
 
         mListUnfinished.setAdapter(adapter);
-        mListComplete.setAdapter(adapter2);
+        mListComplete.setAdapter(completedAdapter);
 
         adapter.setOnDelegate(new DailyTaskAdapter.OnDelegate() {
             @Override
@@ -230,7 +230,7 @@ public class DailyTaskActivity extends BaseActivity {
         }
 
         adapter.notifyData(unfinished);
-        adapter2.notifyData(completed);
+        completedAdapter.notifyData(completed);
         percent.setText(completed.size() + "/" + data.size());
         mProgressBar.setCompleted(completed.size());
         mProgressBar.setTotal(data.size());
