@@ -157,7 +157,7 @@ public class DailyTaskActivity extends BaseActivity {
                         MLog.d("requestSubmit onResponse = " + bean.toString());
                         if (status == 0) {
                             ToastUtils.show(DailyTaskActivity.this, "任务已完成");
-                            requestTask2();//刷新界面
+                            refreshTasks();//刷新界面
                         }
                     }
                 });
@@ -166,7 +166,7 @@ public class DailyTaskActivity extends BaseActivity {
     /**
      * 提交状态后需要刷新界面
      */
-    private void requestTask2() {
+    private void refreshTasks() {
 
         OkHttpUtils
                 .post()
@@ -179,7 +179,7 @@ public class DailyTaskActivity extends BaseActivity {
 
                     @Override
                     public void onError(Call call, Exception e) {
-                        MLog.d("requestTask2 onError = " + e.toString());
+                        MLog.d("refreshTasks onError = " + e.toString());
                         showToast("网络故障，请检查网络连接");
                     }
 
@@ -190,7 +190,7 @@ public class DailyTaskActivity extends BaseActivity {
                         Gson gson = new Gson();
                         DailyTaskBean bean = gson.fromJson(response, DailyTaskBean.class);
 
-                        MLog.d("requestTask2 onResponse = " + bean.toString() + "\n" + whichDay);
+                        MLog.d("refreshTasks onResponse = " + bean.toString() + "\n" + whichDay);
                         int status = bean.getStatus();//状态值status
                         if (status == 0) {
                             refreshView(bean);
