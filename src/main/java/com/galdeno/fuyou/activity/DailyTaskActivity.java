@@ -219,7 +219,6 @@ public class DailyTaskActivity extends BaseActivity {
     void refreshView(DailyTaskBean bean) {
         List<DailyTaskBean.DataBean> data = bean.getData();
         List<DailyTaskBean.DataBean> unfinished = new ArrayList<>();
-        List<DailyTaskBean.DataBean> unfinished2 = new ArrayList<>();
         List<DailyTaskBean.DataBean> completed = new ArrayList<>();
         for (int x = 0; x < data.size(); x++) {
             if (data.get(x).getPermissionstate().equals("2")) {
