@@ -173,8 +173,8 @@ public class WeeklyDetailActivity extends BaseActivity {
 					CheckItemAdapter adapter = new CheckItemAdapter(WeeklyDetailActivity.this);
 					mLvCheckItem.setAdapter(adapter);
 					adapter.notifyData(checkItem);
-					for(GetPreItemsBean.DataBean.ItemsBean bean1:bean.getData().getItems()){
-						Log.e("preDetail", bean1.toString());
+					for(GetPreItemsBean.DataBean.ItemsBean item:bean.getData().getItems()){
+						Log.e("preDetail", item.toString());
 					}
 					requestAttentionItem();
 				}
