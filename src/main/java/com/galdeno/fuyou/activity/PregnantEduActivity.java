@@ -123,12 +123,12 @@ public class PregnantEduActivity extends BaseActivity {
                         PregnantEduBean bean = gson.fromJson(response, PregnantEduBean.class);
                         if (bean.getStatus() == 0) {
                             String educontext = bean.getData().get(0).getEducontext();
-                            String t = bean.getData().get(0).getEdutitle();
-                            if (t.length() > 12) {
-                                t = t.substring(0, 12);
-                                mPreTitle.setText(t + "...");
+                            String title = bean.getData().get(0).getEdutitle();
+                            if (title.length() > 12) {
+                                title = title.substring(0, 12);
+                                mPreTitle.setText(title + "...");
                             } else {
-                                mPreTitle.setText(t);
+                                mPreTitle.setText(title);
                             }
                             //Url 链接到页面的宽度 自适应
                             WebSettings webSettings = mWebPreEdu.getSettings();
