@@ -42,7 +42,7 @@ public class DailyTaskActivity extends BaseActivity {
     @Bind(R.id.mTitle)
     TextView mTitle;
     private DailyTaskAdapter adapter; // 每日任务1
-    private DailyTaskCpld adapter2; // 每日任务完成时的listview
+    private DailyTaskCpld completedAdapter; // 每日任务完成时的listview
     @Bind(R.id.mProgressBar)
     CustomProgressBar mProgressBar; // 百分比动画
     @Bind(R.id.mListUnfinished)
@@ -71,10 +71,10 @@ public class DailyTaskActivity extends BaseActivity {
         showProgressDialog(true);
 
         adapter = new DailyTaskAdapter(this);
-        adapter2 = new DailyTaskCpld(this);
+        completedAdapter = new DailyTaskCpld(this);
 
         mListUnfinished.setAdapter(adapter);
-        mListComplete.setAdapter(adapter2);
+        mListComplete.setAdapter(completedAdapter);
 
         adapter.setOnDelegate(new DailyTaskAdapter.OnDelegate() {
             @Override
@@ -157,7 +157,7 @@ public class DailyTaskActivity extends BaseActivity {
                         MLog.d("requestSubmit onResponse = " + bean.toString());
                         if (status == 0) {
                             ToastUtils.show(DailyTaskActivity.this, "任务已完成");
-                            requestTask2();//刷新界面
+                            refreshTasks();//刷新界面
                         }
                     }
                 });
@@ -166,7 +166,7 @@ public class DailyTaskActivity extends BaseActivity {
     /**
      * 提交状态后需要刷新界面
      */
-    private void requestTask2() {
+    private void refreshTasks() {
 
         OkHttpUtils
                 .post()
@@ -179,7 +179,7 @@ public class DailyTaskActivity extends BaseActivity {
 
                     @Override
                     public void onError(Call call, Exception e) {
-                        MLog.d("requestTask2 onError = " + e.toString());
+                        MLog.d("refreshTasks onError = " + e.toString());
                         showToast("网络故障，请检查网络连接");
                     }
 
@@ -190,7 +190,7 @@ public class DailyTaskActivity extends BaseActivity {
                         Gson gson = new Gson();
                         DailyTaskBean bean = gson.fromJson(response, DailyTaskBean.class);
 
-                        MLog.d("requestTask2 onResponse = " + bean.toString() + "\n" + whichDay);
+                        MLog.d("refreshTasks onResponse = " + bean.toString() + "\n" + whichDay);
                         int status = bean.getStatus();//状态值status
                         if (status == 0) {
                             refreshView(bean);
@@ -219,7 +219,6 @@ public class DailyTaskActivity extends BaseActivity {
     void refreshView(DailyTaskBean bean) {
         List<DailyTaskBean.DataBean> data = bean.getData();
         List<DailyTaskBean.DataBean> unfinished = new ArrayList<>();
-        List<DailyTaskBean.DataBean> unfinished2 = new ArrayList<>();
         List<DailyTaskBean.DataBean> completed = new ArrayList<>();
         for (int x = 0; x < data.size(); x++) {
             if (data.get(x).getPermissionstate().equals("2")) {
@@ -230,7 +229,7 @@ public class DailyTaskActivity extends BaseActivity {
         }
 
         adapter.notifyData(unfinished);
-        adapter2.notifyData(completed);
+        completedAdapter.notifyData(completed);
         percent.setText(completed.size() + "/" + data.size());
         mProgressBar.setCompleted(completed.size());
         mProgressBar.setTotal(data.size());

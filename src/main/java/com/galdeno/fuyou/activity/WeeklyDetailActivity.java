@@ -173,8 +173,8 @@ public class WeeklyDetailActivity extends BaseActivity {
 					CheckItemAdapter adapter = new CheckItemAdapter(WeeklyDetailActivity.this);
 					mLvCheckItem.setAdapter(adapter);
 					adapter.notifyData(checkItem);
-					for(GetPreItemsBean.DataBean.ItemsBean bean1:bean.getData().getItems()){
-						Log.e("preDetail", bean1.toString());
+					for(GetPreItemsBean.DataBean.ItemsBean item:bean.getData().getItems()){
+						Log.e("preDetail", item.toString());
 					}
 					requestAttentionItem();
 				}
@@ -224,7 +224,7 @@ public class WeeklyDetailActivity extends BaseActivity {
 
 	@Override
 	public void setStatusHeight(Activity activity) {
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			LinearLayout linearLayout = (LinearLayout) activity
 					.findViewById(R.id.layout);
 			linearLayout.getLayoutParams().height = statusHeight;
