@@ -101,7 +101,7 @@ public class WeightPreBeforeActivity extends BaseActivity {
 			mAvatar.setImageURI(uri);
 		} else {
 			// default avatar drawable resource
-			Uri uri = Uri.parse("res:///2130837584");
+			Uri uri = Uri.parse("res:///" + R.drawable.default_avatar);
 			mAvatar.setImageURI(uri);
 		}
 	}
