@@ -104,7 +104,7 @@ public class EvaBodyActivity extends BaseActivity {
         //设置刻度尺
         initRuler();
         //蓝牙
-        if (Build.VERSION.SDK_INT < 18) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
             ToastUtils.show(this, "手机系统版本与当前设备不兼容，请使用系统版本为4.3以上手机！");
         } else {
             final BluetoothManager bluetoothManager = (BluetoothManager) getSystemService(Context.BLUETOOTH_SERVICE);
