@@ -110,11 +110,11 @@ public class HealthDocActivity extends BaseActivity {
         listView.setAdapter(adapter);
         listView.setOnGroupClickListener(new ExpandableListView.OnGroupClickListener() {
             @Override
-            public boolean onGroupClick(ExpandableListView expandableListView, View view, int i, long l) {
-                if (listView.isGroupExpanded(i)) {
-                    listView.collapseGroupWithAnimation(i);
+            public boolean onGroupClick(ExpandableListView expandableListView, View view, int groupPosition, long id) {
+                if (listView.isGroupExpanded(groupPosition)) {
+                    listView.collapseGroupWithAnimation(groupPosition);
                 } else {
-                    listView.expandGroupWithAnimation(i);
+                    listView.expandGroupWithAnimation(groupPosition);
                 }
                 return true;
             }
@@ -177,12 +177,12 @@ public class HealthDocActivity extends BaseActivity {
         }
 
         @Override
-        public long getChildId(int i, int i1) {
-            return i1;
+        public long getChildId(int groupPosition, int childPosition) {
+            return childPosition;
         }
 
         @Override
-        public View getRealChildView(int groupPosition, int childPosition, boolean b, View convertView, ViewGroup parent) {
+        public View getRealChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
             ChildItem item = getChild(groupPosition, childPosition);
             ChildHolder holder = new ChildHolder();
             convertView = inflater.inflate(R.layout.layout_child_item, null);
@@ -231,12 +231,12 @@ public class HealthDocActivity extends BaseActivity {
         }
 
         @Override
-        public long getGroupId(int i) {
-            return i;
+        public long getGroupId(int groupPosition) {
+            return groupPosition;
         }
 
         @Override
-        public View getGroupView(int groupPosition, boolean b, View convertView, ViewGroup parent) {
+        public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
             GroupItem item = getGroup(groupPosition);
             GroupHolder holder = new GroupHolder();
             convertView = inflater.inflate(R.layout.layout_group_item, null);
@@ -257,7 +257,7 @@ public class HealthDocActivity extends BaseActivity {
         }
 
         @Override
-        public boolean isChildSelectable(int i, int i1) {
+        public boolean isChildSelectable(int groupPosition, int childPosition) {
             return true;
         }
     }
