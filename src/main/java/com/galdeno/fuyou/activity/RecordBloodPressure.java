@@ -190,7 +190,7 @@ public class RecordBloodPressure extends BaseActivity {
 
 	@Subscribe
 	public void onEventMainThread(
-			RefreshPressureRecord refreshAbdomenRecord) {
+			RefreshPressureRecord refreshPressureRecord) {
 		MLog.d("refreshPressureRecord");
 		initData(week);
 	}
