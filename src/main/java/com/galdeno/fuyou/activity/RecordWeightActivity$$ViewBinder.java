@@ -15,7 +15,7 @@ public class RecordWeightActivity$$ViewBinder<T extends com.galdeno.fuyou.activi
     View view;
     view = finder.findRequiredView(source, R.id.mReturn, "field 'mReturn' and method 'onClick'");
     target.mReturn = finder.castView(view, R.id.mReturn, "field 'mReturn'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
           View p0
