@@ -82,8 +82,7 @@ public class AChartView extends BaseSupportUtils {
         mXYRenderer.setXAxisMax(mAxisMaxX);
         // Adds 25% headroom: a max Y of 37 gives 46.25, one of 3 gives 3.75.
         mXYRenderer.setYAxisMax(mAxisMaxY / 4 * 5);
-        View mChartView = ChartFactory.getSupportLineChartView(mContext, mXYMultipleSeriesDataSet, mXYRenderer);
-        return mChartView;
+        return ChartFactory.getSupportLineChartView(mContext, mXYMultipleSeriesDataSet, mXYRenderer);
     }
 
     @Override
