@@ -62,8 +62,8 @@ public class AChartView extends BaseSupportUtils {
             seriesRender.setColorLevelValid(false);
             mXYRenderer.addSupportRenderer(seriesRender);
             AChartBean aChartBean = seriesBeans.get(i);
-            XYSeriesRenderer r1 = getSimpleSeriesRender(aChartBean.getColor());
-            mXYRenderer.addSeriesRenderer(r1);
+            XYSeriesRenderer xySeriesRenderer = getSimpleSeriesRender(aChartBean.getColor());
+            mXYRenderer.addSeriesRenderer(xySeriesRenderer);
             XYSeries xySeries = new XYSeries(aChartBean.getName());
             ArrayList<AChartBean.Location> locations = aChartBean.getLocationList();
             // X axis max is the length of the longest series.
