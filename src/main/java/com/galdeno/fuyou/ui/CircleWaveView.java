@@ -256,12 +256,12 @@ public class CircleWaveView extends View {
         canvas.drawText(bottom_text, baseX, baseY, mTextPaint);
 
         mTextPaint.setTextSize(mClassifyFontSize);
-        float textWidth3 = mTextPaint.measureText(classify);//测量文本所占宽度
+        float classifyWidth = mTextPaint.measureText(classify);//测量文本所占宽度
         fm = mTextPaint.getFontMetrics();//修正文本的基线
-        float baseX3 = mCenterPoint.x - textWidth3 / 2;
+        float classifyBaseX = mCenterPoint.x - classifyWidth / 2;
         // Centers the text vertically on one quarter of the height.
-        float baseY3 = getHeight()/4 - fm.descent + (fm.bottom - fm.top) / 2;
-        canvas.drawText(classify, baseX3, baseY3, mTextPaint);
+        float classifyBaseY = getHeight()/4 - fm.descent + (fm.bottom - fm.top) / 2;
+        canvas.drawText(classify, classifyBaseX, classifyBaseY, mTextPaint);
     }
 
     private void drawCircel(Canvas canvas) {
