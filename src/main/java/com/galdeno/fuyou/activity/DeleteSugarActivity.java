@@ -147,13 +147,13 @@ public class DeleteSugarActivity extends BaseActivity implements View.OnClickLis
             }
             mDayItems.add("第" + x + "日");
         }
-        ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, mWeekItems);
-        ArrayAdapter<String> adapter2 = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, mDayItems);
-        adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        adapter2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        ArrayAdapter<String> weekAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, mWeekItems);
+        ArrayAdapter<String> dayAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, mDayItems);
+        weekAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        dayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
-        mSpinnerWeek.setAdapter(adapter);
-        mSpinnerDay.setAdapter(adapter2);
+        mSpinnerWeek.setAdapter(weekAdapter);
+        mSpinnerDay.setAdapter(dayAdapter);
         mSpinnerWeek.setSelection(Integer.valueOf(week) - 1);
         mSpinnerDay.setSelection(Integer.valueOf(day));
 
