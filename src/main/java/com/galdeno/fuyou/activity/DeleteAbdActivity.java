@@ -236,22 +236,22 @@ public class DeleteAbdActivity extends BaseActivity {
                 convertView = LayoutInflater.from(DeleteAbdActivity.this).inflate(R.layout.adapter_oxy_delete, null);
                 vh = new ViewHolder();
                 convertView.setTag(vh);
-                vh.cb_oxy = (CheckBox) convertView.findViewById(R.id.cb_oxy);
-                vh.tv_oxy = (TextView) convertView.findViewById(R.id.tv_oxygen);
-                vh.tv_rate = (TextView) convertView.findViewById(R.id.tv_rate);
+                vh.cb_abdomen = (CheckBox) convertView.findViewById(R.id.cb_oxy);
+                vh.tv_abdomen = (TextView) convertView.findViewById(R.id.tv_oxygen);
+                vh.tv_fundal_height = (TextView) convertView.findViewById(R.id.tv_rate);
             } else {
                 vh = (ViewHolder) convertView.getTag();
             }
             if (isEdit) {
-                vh.cb_oxy.setVisibility(View.VISIBLE);
+                vh.cb_abdomen.setVisibility(View.VISIBLE);
                 delete.setVisibility(View.VISIBLE);
             } else {
-                vh.cb_oxy.setVisibility(View.INVISIBLE);
+                vh.cb_abdomen.setVisibility(View.INVISIBLE);
                 delete.setVisibility(View.INVISIBLE);
             }
-            vh.tv_oxy.setText("腹围:"+abdomenses.get(position).getAbdomen());
-            vh.tv_rate.setText("宫高:"+abdomenses.get(position).getFundalHeight());
-            vh.cb_oxy.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            vh.tv_abdomen.setText("腹围:"+abdomenses.get(position).getAbdomen());
+            vh.tv_fundal_height.setText("宫高:"+abdomenses.get(position).getFundalHeight());
+            vh.cb_abdomen.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     if (isChecked)
@@ -260,14 +260,14 @@ public class DeleteAbdActivity extends BaseActivity {
                         isCheckMap.put(position, false);
                 }
             });
-            vh.cb_oxy.setChecked(isCheckMap.get(position));
+            vh.cb_abdomen.setChecked(isCheckMap.get(position));
             return convertView;
         }
 
         class ViewHolder {
-            CheckBox cb_oxy;
-            TextView tv_oxy;
-            TextView tv_rate;
+            CheckBox cb_abdomen;
+            TextView tv_abdomen;
+            TextView tv_fundal_height;
         }
     }
     StringCallback abdomenCallback = new StringCallback() {
