@@ -62,8 +62,8 @@ public class AChartView extends BaseSupportUtils {
             seriesRender.setColorLevelValid(false);
             mXYRenderer.addSupportRenderer(seriesRender);
             AChartBean aChartBean = seriesBeans.get(i);
-            XYSeriesRenderer r1 = getSimpleSeriesRender(aChartBean.getColor());
-            mXYRenderer.addSeriesRenderer(r1);
+            XYSeriesRenderer xySeriesRenderer = getSimpleSeriesRender(aChartBean.getColor());
+            mXYRenderer.addSeriesRenderer(xySeriesRenderer);
             XYSeries xySeries = new XYSeries(aChartBean.getName());
             ArrayList<AChartBean.Location> locations = aChartBean.getLocationList();
             // X axis max is the length of the longest series.
@@ -82,8 +82,7 @@ public class AChartView extends BaseSupportUtils {
         mXYRenderer.setXAxisMax(mAxisMaxX);
         // Adds 25% headroom: a max Y of 37 gives 46.25, one of 3 gives 3.75.
         mXYRenderer.setYAxisMax(mAxisMaxY / 4 * 5);
-        View mChartView = ChartFactory.getSupportLineChartView(mContext, mXYMultipleSeriesDataSet, mXYRenderer);
-        return mChartView;
+        return ChartFactory.getSupportLineChartView(mContext, mXYMultipleSeriesDataSet, mXYRenderer);
     }
 
     @Override
