@@ -38,7 +38,7 @@ public class AboutActivity extends BaseActivity {
 
     @Override
     public void setStatusHeight(Activity activity) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             LinearLayout linearLayout = (LinearLayout) activity.findViewById(R.id.layout);
             ViewGroup.LayoutParams layoutParam = linearLayout.getLayoutParams();
             layoutParam.height = statusHeight;

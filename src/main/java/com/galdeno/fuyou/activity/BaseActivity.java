@@ -20,7 +20,7 @@ public class BaseActivity extends AppCompatActivity {
     private ProgressDialog progressDialog;
 
     public void setStatusHeight(Activity activity) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             LinearLayout layout = (LinearLayout) activity.findViewById(R.id.layout);
             ViewGroup.LayoutParams lp = layout.getLayoutParams();
             lp.height = statusHeight;

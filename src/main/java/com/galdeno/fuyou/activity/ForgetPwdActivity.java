@@ -144,7 +144,7 @@ public class ForgetPwdActivity extends BaseActivity {
 
     @Override
     public void setStatusHeight(Activity activity) {
-        if (android.os.Build.VERSION.SDK_INT >= 19) {
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             LinearLayout layout = (LinearLayout) activity.findViewById(R.id.layout);
             layout.getLayoutParams().height = statusHeight;
         }

@@ -196,7 +196,7 @@ public class RegisterActivity extends BaseActivity {
     }
     @Override
     public void setStatusHeight(Activity activity) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             LinearLayout mR = (LinearLayout) activity.findViewById(R.id.layout);
             ViewGroup.LayoutParams lp = mR.getLayoutParams();
             lp.height = statusHeight;
