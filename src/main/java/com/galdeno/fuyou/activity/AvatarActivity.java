@@ -33,7 +33,7 @@ public class AvatarActivity extends BaseActivity  implements View.OnClickListene
                 mFullAvatar.setOnClickListener(this);
             }
         } else {
-            Uri uri = Uri.parse("res:///2130837584");
+            Uri uri = Uri.parse("res:///" + R.drawable.default_avatar);
             mFullAvatar.setImageURI(uri);
         }
 

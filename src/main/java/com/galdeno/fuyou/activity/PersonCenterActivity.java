@@ -150,7 +150,7 @@ public class PersonCenterActivity extends BaseActivity {
                 mAvatar.setImageURI(uri);
             }
         } else {
-            Uri uri = Uri.parse("res:///2130837584");
+            Uri uri = Uri.parse("res:///" + R.drawable.default_avatar);
             mAvatar.setImageURI(uri);
         }
         if (App.getInstance().getLoginUser().getUsername() != null) {
