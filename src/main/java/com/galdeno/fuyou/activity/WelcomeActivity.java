@@ -76,7 +76,7 @@ public class WelcomeActivity extends Activity {
     }
 
     private boolean isFirstRun() {
-        SharedPreferences sharedPreferences = getSharedPreferences("IsGuide", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("IsGuide", Context.MODE_PRIVATE);
         boolean isFrist = sharedPreferences.getBoolean("isFirst", true);
 
         if (isFrist) {
