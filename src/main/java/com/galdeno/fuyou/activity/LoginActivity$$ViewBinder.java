@@ -1,24 +1,21 @@
 package com.galdeno.fuyou.activity;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.galdeno.fuyou.R;
-import com.galdeno.fuyou.ui.EditTextWithImage;
 
 public class LoginActivity$$ViewBinder<T extends LoginActivity> implements ButterKnife.ViewBinder<T> {
 	@Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
 		View view;
-		view = (View) finder.findRequiredView(source, R.id.mEditInputPhone, "field 'mEditInputPhone'");
-		target.mEditInputPhone = (EditTextWithImage) finder.castView(view, R.id.mEditInputPhone, "field 'mEditInputPhone'");
-		view = (View) finder.findRequiredView(source, R.id.mEditInputPwd, "field 'mEditInputPwd'");
-		target.mEditInputPwd = (EditTextWithImage) finder.castView(view, R.id.mEditInputPwd, "field 'mEditInputPwd'");
-		view = (View) finder.findRequiredView(source, R.id.mForgetPwd, "field 'mForgetPwd' and method 'onClick'");
-		target.mForgetPwd = (TextView) finder.castView(view, R.id.mForgetPwd, "field 'mForgetPwd'");
+		view = finder.findRequiredView(source, R.id.mEditInputPhone, "field 'mEditInputPhone'");
+		target.mEditInputPhone = finder.castView(view, R.id.mEditInputPhone, "field 'mEditInputPhone'");
+		view = finder.findRequiredView(source, R.id.mEditInputPwd, "field 'mEditInputPwd'");
+		target.mEditInputPwd = finder.castView(view, R.id.mEditInputPwd, "field 'mEditInputPwd'");
+		view = finder.findRequiredView(source, R.id.mForgetPwd, "field 'mForgetPwd' and method 'onClick'");
+		target.mForgetPwd = finder.castView(view, R.id.mForgetPwd, "field 'mForgetPwd'");
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override public void doClick(
 				View p0
@@ -26,8 +23,8 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements Butte
 				target.onClick(p0);
 			}
 		});
-		view = (View) finder.findRequiredView(source, R.id.mRegister, "field 'mRegister' and method 'onClick'");
-		target.mRegister = (TextView) finder.castView(view, R.id.mRegister, "field 'mRegister'");
+		view = finder.findRequiredView(source, R.id.mRegister, "field 'mRegister' and method 'onClick'");
+		target.mRegister = finder.castView(view, R.id.mRegister, "field 'mRegister'");
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override public void doClick(
 				View p0
@@ -35,8 +32,8 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements Butte
 				target.onClick(p0);
 			}
 		});
-		view = (View) finder.findRequiredView(source, R.id.mBtnLogin, "field 'mBtnLogin' and method 'onClick'");
-		target.mBtnLogin = (Button) finder.castView(view, R.id.mBtnLogin, "field 'mBtnLogin'");
+		view = finder.findRequiredView(source, R.id.mBtnLogin, "field 'mBtnLogin' and method 'onClick'");
+		target.mBtnLogin = finder.castView(view, R.id.mBtnLogin, "field 'mBtnLogin'");
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override public void doClick(
 				View p0
@@ -44,8 +41,8 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements Butte
 				target.onClick(p0);
 			}
 		});
-		view = (View) finder.findRequiredView(source, R.id.mWELogin, "field 'mWELogin' and method 'onClick'");
-		target.mWELogin = (TextView) finder.castView(view, R.id.mWELogin, "field 'mWELogin'");
+		view = finder.findRequiredView(source, R.id.mWELogin, "field 'mWELogin' and method 'onClick'");
+		target.mWELogin = finder.castView(view, R.id.mWELogin, "field 'mWELogin'");
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override public void doClick(
 				View p0

@@ -22,7 +22,7 @@ public class RegisterActivity$$ViewBinder<T extends com.galdeno.fuyou.activity.R
     target.mEditInputPwd = finder.castView(view, R.id.mEditInputPwd, "field 'mEditInputPwd'");
     view = finder.findRequiredView(source, R.id.mTvLoginNow, "field 'mTvLoginNow' and method 'onClick'");
     target.mTvLoginNow = finder.castView(view, R.id.mTvLoginNow, "field 'mTvLoginNow'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
           View p0
@@ -32,7 +32,7 @@ public class RegisterActivity$$ViewBinder<T extends com.galdeno.fuyou.activity.R
       });
     view = finder.findRequiredView(source, R.id.mBtnSubmit, "field 'mBtnSubmit' and method 'onClick'");
     target.mBtnSubmit = finder.castView(view, R.id.mBtnSubmit, "field 'mBtnSubmit'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
           View p0
@@ -42,7 +42,7 @@ public class RegisterActivity$$ViewBinder<T extends com.galdeno.fuyou.activity.R
       });
     view = finder.findRequiredView(source, R.id.mTvProtocol, "field 'mTvProtocol' and method 'onClick'");
     target.mTvProtocol = finder.castView(view, R.id.mTvProtocol, "field 'mTvProtocol'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
           View p0
