@@ -92,8 +92,8 @@ public class RegisterActivity extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.mTvLoginNow:
-                Intent it = new Intent(RegisterActivity.this, LoginActivity.class);
-                startActivity(it);
+                Intent loginIntent = new Intent(RegisterActivity.this, LoginActivity.class);
+                startActivity(loginIntent);
                 break;
             case R.id.mBtnSubmit:
                 String phone = mEditInputPhone.getEditText().getText().toString();
@@ -105,14 +105,14 @@ public class RegisterActivity extends BaseActivity {
                 }
                 if (mCheckBox.isChecked()) {
                     if (data != null) { // a code was sent; the server checks it when she registers
-                        Intent it2 = new Intent(RegisterActivity.this, RegisterAddActivity.class);
+                        Intent registerAddIntent = new Intent(RegisterActivity.this, RegisterAddActivity.class);
                         phone = mEditInputPhone.getEditText().getText().toString();
                         valid = mEditInputValid.getEditText().getText().toString();
                         pwd = mEditInputPwd.getEditText().getText().toString();
-                        it2.putExtra("phone", phone);
-                        it2.putExtra("valid", valid);
-                        it2.putExtra("pwd", pwd);
-                        startActivity(it2);
+                        registerAddIntent.putExtra("phone", phone);
+                        registerAddIntent.putExtra("valid", valid);
+                        registerAddIntent.putExtra("pwd", pwd);
+                        startActivity(registerAddIntent);
                         finish();
                     } else {
                         ToastUtils.show(RegisterActivity.this, "验证码不正确");
