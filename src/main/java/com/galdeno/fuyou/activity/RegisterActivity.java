@@ -133,14 +133,14 @@ public class RegisterActivity extends BaseActivity {
 
         @Override
         public void onClick(View v) {
-            String mRequestPhone = mEditInputPhone.getEditText().getText().toString();
-            if (!TextUtils.isEmpty(mRequestPhone)) {
+            String requestPhone = mEditInputPhone.getEditText().getText().toString();
+            if (!TextUtils.isEmpty(requestPhone)) {
                 MLog.e(getData.URL_SEND_SMS);
                 timer.start();
                 OkHttpUtils
                         .post()
                         .url(getData.URL_SEND_SMS)
-                        .addParams("mobile", mRequestPhone)
+                        .addParams("mobile", requestPhone)
                         .addParams("type", "0")
                         .build()
                         .execute(new StringCallback() {
@@ -152,15 +152,15 @@ public class RegisterActivity extends BaseActivity {
                             @Override
                             public void onResponse(String response) {
                                 Gson gson = new Gson();
-                                SendSmsBean tempCallback = gson.fromJson(response, SendSmsBean.class);
-                                int status = tempCallback.getStatus();
+                                SendSmsBean smsBean = gson.fromJson(response, SendSmsBean.class);
+                                int status = smsBean.getStatus();
                                 if (status == 0) {
                                     mEditInputPhone.getEditText().setFocusable(false);
-                                    data = tempCallback.getData();
+                                    data = smsBean.getData();
                                     ToastUtils.show(RegisterActivity.this, "请输入收到的验证码");
 
                                 } else if(status == 103){
-                                    ToastUtils.show(RegisterActivity.this, tempCallback.getMsg(), Toast.LENGTH_LONG);
+                                    ToastUtils.show(RegisterActivity.this, smsBean.getMsg(), Toast.LENGTH_LONG);
                                     Intent intent = new Intent(RegisterActivity.this, LoginActivity.class);
                                     startActivity(intent);
                                     finish();
