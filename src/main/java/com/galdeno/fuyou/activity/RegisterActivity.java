@@ -197,8 +197,8 @@ public class RegisterActivity extends BaseActivity {
     @Override
     public void setStatusHeight(Activity activity) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            LinearLayout mR = (LinearLayout) activity.findViewById(R.id.layout);
-            ViewGroup.LayoutParams lp = mR.getLayoutParams();
+            LinearLayout layout = (LinearLayout) activity.findViewById(R.id.layout);
+            ViewGroup.LayoutParams lp = layout.getLayoutParams();
             lp.height = statusHeight;
         }
     }

@@ -125,8 +125,8 @@ public class SetupActivity extends BaseActivity {
     @Override
     public void setStatusHeight(Activity activity) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            LinearLayout mContentView = (LinearLayout) activity.findViewById(R.id.layout);
-            mContentView.getLayoutParams().height = statusHeight;
+            LinearLayout layout = (LinearLayout) activity.findViewById(R.id.layout);
+            layout.getLayoutParams().height = statusHeight;
         }
     }
 
