@@ -219,8 +219,7 @@ public class SetupActivity extends BaseActivity {
                             MLog.e("查询三方");
                             UserBean.DataBean data = userBean.getData();
                             App.getInstance().setUser(data);
-                            Gson gson1 = new Gson();
-                            String user = gson1.toJson(data);
+                            String user = gson.toJson(data);
                             SharedPreferences preferences = getSharedPreferences("user", MODE_PRIVATE);
                             preferences.edit().putString("user", user).commit();
                         } else {
