@@ -133,9 +133,9 @@ public class SetupActivity extends BaseActivity {
     class WeChatChanged implements CompoundButton.OnCheckedChangeListener {
 
         @Override
-        public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+        public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
 
-            if (b) {
+            if (isChecked) {
                 weChatLogin();
             } else {
                 PreferenceUtils.setPrefBoolean(SetupActivity.this, "wechat", false);
