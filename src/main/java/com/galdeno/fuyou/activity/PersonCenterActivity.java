@@ -210,7 +210,7 @@ public class PersonCenterActivity extends BaseActivity {
             case R.id.mRelBirth:
                 //用的第三方日历选择器
                 final Calendar calendar = Calendar.getInstance();
-                final DatePickerDialog dpd_ = DatePickerDialog.newInstance(
+                final DatePickerDialog birthdayDpd = DatePickerDialog.newInstance(
                         new DatePickerDialog.OnDateSetListener() {
                             @Override
                             public void onDateSet(DatePickerDialog view, int year, int monthOfYear, int dayOfMonth) {
@@ -223,8 +223,8 @@ public class PersonCenterActivity extends BaseActivity {
                         calendar.get(Calendar.MONTH),
                         calendar.get(Calendar.DATE)
                 );
-                dpd_.vibrate(false);
-                dpd_.show(getFragmentManager(), "Datepickerdialog");
+                birthdayDpd.vibrate(false);
+                birthdayDpd.show(getFragmentManager(), "Datepickerdialog");
                 break;
             case R.id.mRelAddr: {
                 LayoutInflater inflater = getLayoutInflater();
