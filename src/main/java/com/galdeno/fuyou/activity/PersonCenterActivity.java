@@ -245,18 +245,18 @@ public class PersonCenterActivity extends BaseActivity {
             }
 
             case R.id.mRelMailBox: {
-                LayoutInflater inflate = getLayoutInflater();
-                View vv = inflate.inflate(R.layout.dialog_mailbox, null);
-                final EditText et_ = (EditText) vv.findViewById(R.id.mEtMailBox);
+                LayoutInflater inflater = getLayoutInflater();
+                View v = inflater.inflate(R.layout.dialog_mailbox, null);
+                final EditText et = (EditText) v.findViewById(R.id.mEtMailBox);
                 dialog = new AlertDialog.Builder(this).setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        PersonCenterActivity.this.alterMailBox = et_.getText().toString();
+                        PersonCenterActivity.this.alterMailBox = et.getText().toString();
                         mMailBox.setText(alterMailBox);
                         updatePersonInfo("", "", "", "", "", "", alterMailBox, "");
                     }
                 }).setNegativeButton("取消", null).create();
-                dialog.setView(vv);
+                dialog.setView(v);
                 Window win = dialog.getWindow();
                 win.setWindowAnimations(R.style.dialogWindowAnim);
                 dialog.show();
