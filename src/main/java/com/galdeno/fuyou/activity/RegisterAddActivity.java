@@ -141,19 +141,19 @@ public class RegisterAddActivity extends BaseActivity {
                 Calendar cEnd = Calendar.getInstance();
                 Calendar cStart = Calendar.getInstance();
 
-                DatePickerDialog d = DatePickerDialog.newInstance(
+                DatePickerDialog birthdayDpd = DatePickerDialog.newInstance(
                         new DateBirthCallBack(),
                         1990,
                         0,
                         1
                 );
-                d.vibrate(false);
+                birthdayDpd.vibrate(false);
 
                 cStart.add(Calendar.YEAR, -106);
                 cEnd.add(Calendar.DAY_OF_MONTH, 0);
-                d.setMaxDate(cEnd);
-                d.setMinDate(cStart);
-                d.show(getFragmentManager(), "Datepickerbirth");
+                birthdayDpd.setMaxDate(cEnd);
+                birthdayDpd.setMinDate(cStart);
+                birthdayDpd.show(getFragmentManager(), "Datepickerbirth");
 
                 break;
 
