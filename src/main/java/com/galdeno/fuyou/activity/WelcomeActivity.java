@@ -56,8 +56,8 @@ public class WelcomeActivity extends Activity {
                     String user = getSharedPreferences("user", Context.MODE_PRIVATE).getString("user", "");
                     MLog.e("welcome--- user  sp ="+user); //取出保存的Str 类型的user for Local SP
                     Gson gson = new Gson();
-                    UserBean.DataBean users = gson.fromJson(user, UserBean.DataBean.class);//转成Bean 对象
-                    App.getInstance().setUser(users);//设置给全局变量 user
+                    UserBean.DataBean savedUser = gson.fromJson(user, UserBean.DataBean.class);//转成Bean 对象
+                    App.getInstance().setUser(savedUser);//设置给全局变量 user
                     if (App.getInstance().isLogin()){
                         startActivity(new Intent(WelcomeActivity.this, MainActivity.class));
                     }else {
