@@ -150,7 +150,7 @@ public class PersonCenterActivity extends BaseActivity {
                 mAvatar.setImageURI(uri);
             }
         } else {
-            Uri uri = Uri.parse("res:///2130837584");
+            Uri uri = Uri.parse("res:///" + R.drawable.default_avatar);
             mAvatar.setImageURI(uri);
         }
         if (App.getInstance().getLoginUser().getUsername() != null) {
@@ -210,7 +210,7 @@ public class PersonCenterActivity extends BaseActivity {
             case R.id.mRelBirth:
                 //用的第三方日历选择器
                 final Calendar calendar = Calendar.getInstance();
-                final DatePickerDialog dpd_ = DatePickerDialog.newInstance(
+                final DatePickerDialog birthdayDpd = DatePickerDialog.newInstance(
                         new DatePickerDialog.OnDateSetListener() {
                             @Override
                             public void onDateSet(DatePickerDialog view, int year, int monthOfYear, int dayOfMonth) {
@@ -223,8 +223,8 @@ public class PersonCenterActivity extends BaseActivity {
                         calendar.get(Calendar.MONTH),
                         calendar.get(Calendar.DATE)
                 );
-                dpd_.vibrate(false);
-                dpd_.show(getFragmentManager(), "Datepickerdialog");
+                birthdayDpd.vibrate(false);
+                birthdayDpd.show(getFragmentManager(), "Datepickerdialog");
                 break;
             case R.id.mRelAddr: {
                 LayoutInflater inflater = getLayoutInflater();
@@ -245,18 +245,18 @@ public class PersonCenterActivity extends BaseActivity {
             }
 
             case R.id.mRelMailBox: {
-                LayoutInflater inflate = getLayoutInflater();
-                View vv = inflate.inflate(R.layout.dialog_mailbox, null);
-                final EditText et_ = (EditText) vv.findViewById(R.id.mEtMailBox);
+                LayoutInflater inflater = getLayoutInflater();
+                View v = inflater.inflate(R.layout.dialog_mailbox, null);
+                final EditText et = (EditText) v.findViewById(R.id.mEtMailBox);
                 dialog = new AlertDialog.Builder(this).setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        PersonCenterActivity.this.alterMailBox = et_.getText().toString();
+                        PersonCenterActivity.this.alterMailBox = et.getText().toString();
                         mMailBox.setText(alterMailBox);
                         updatePersonInfo("", "", "", "", "", "", alterMailBox, "");
                     }
                 }).setNegativeButton("取消", null).create();
-                dialog.setView(vv);
+                dialog.setView(v);
                 Window win = dialog.getWindow();
                 win.setWindowAnimations(R.style.dialogWindowAnim);
                 dialog.show();

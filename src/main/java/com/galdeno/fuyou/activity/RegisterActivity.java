@@ -92,8 +92,8 @@ public class RegisterActivity extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.mTvLoginNow:
-                Intent it = new Intent(RegisterActivity.this, LoginActivity.class);
-                startActivity(it);
+                Intent loginIntent = new Intent(RegisterActivity.this, LoginActivity.class);
+                startActivity(loginIntent);
                 break;
             case R.id.mBtnSubmit:
                 String phone = mEditInputPhone.getEditText().getText().toString();
@@ -105,14 +105,14 @@ public class RegisterActivity extends BaseActivity {
                 }
                 if (mCheckBox.isChecked()) {
                     if (data != null) { // a code was sent; the server checks it when she registers
-                        Intent it2 = new Intent(RegisterActivity.this, RegisterAddActivity.class);
+                        Intent registerAddIntent = new Intent(RegisterActivity.this, RegisterAddActivity.class);
                         phone = mEditInputPhone.getEditText().getText().toString();
                         valid = mEditInputValid.getEditText().getText().toString();
                         pwd = mEditInputPwd.getEditText().getText().toString();
-                        it2.putExtra("phone", phone);
-                        it2.putExtra("valid", valid);
-                        it2.putExtra("pwd", pwd);
-                        startActivity(it2);
+                        registerAddIntent.putExtra("phone", phone);
+                        registerAddIntent.putExtra("valid", valid);
+                        registerAddIntent.putExtra("pwd", pwd);
+                        startActivity(registerAddIntent);
                         finish();
                     } else {
                         ToastUtils.show(RegisterActivity.this, "验证码不正确");
@@ -133,14 +133,14 @@ public class RegisterActivity extends BaseActivity {
 
         @Override
         public void onClick(View v) {
-            String mRequestPhone = mEditInputPhone.getEditText().getText().toString();
-            if (!TextUtils.isEmpty(mRequestPhone)) {
+            String requestPhone = mEditInputPhone.getEditText().getText().toString();
+            if (!TextUtils.isEmpty(requestPhone)) {
                 MLog.e(getData.URL_SEND_SMS);
                 timer.start();
                 OkHttpUtils
                         .post()
                         .url(getData.URL_SEND_SMS)
-                        .addParams("mobile", mRequestPhone)
+                        .addParams("mobile", requestPhone)
                         .addParams("type", "0")
                         .build()
                         .execute(new StringCallback() {
@@ -152,15 +152,15 @@ public class RegisterActivity extends BaseActivity {
                             @Override
                             public void onResponse(String response) {
                                 Gson gson = new Gson();
-                                SendSmsBean tempCallback = gson.fromJson(response, SendSmsBean.class);
-                                int status = tempCallback.getStatus();
+                                SendSmsBean smsBean = gson.fromJson(response, SendSmsBean.class);
+                                int status = smsBean.getStatus();
                                 if (status == 0) {
                                     mEditInputPhone.getEditText().setFocusable(false);
-                                    data = tempCallback.getData();
+                                    data = smsBean.getData();
                                     ToastUtils.show(RegisterActivity.this, "请输入收到的验证码");
 
                                 } else if(status == 103){
-                                    ToastUtils.show(RegisterActivity.this, tempCallback.getMsg(), Toast.LENGTH_LONG);
+                                    ToastUtils.show(RegisterActivity.this, smsBean.getMsg(), Toast.LENGTH_LONG);
                                     Intent intent = new Intent(RegisterActivity.this, LoginActivity.class);
                                     startActivity(intent);
                                     finish();
@@ -196,9 +196,9 @@ public class RegisterActivity extends BaseActivity {
     }
     @Override
     public void setStatusHeight(Activity activity) {
-        if (Build.VERSION.SDK_INT >= 19) {
-            LinearLayout mR = (LinearLayout) activity.findViewById(R.id.layout);
-            ViewGroup.LayoutParams lp = mR.getLayoutParams();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+            LinearLayout layout = (LinearLayout) activity.findViewById(R.id.layout);
+            ViewGroup.LayoutParams lp = layout.getLayoutParams();
             lp.height = statusHeight;
         }
     }

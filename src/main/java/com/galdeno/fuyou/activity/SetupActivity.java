@@ -125,17 +125,17 @@ public class SetupActivity extends BaseActivity {
     @Override
     public void setStatusHeight(Activity activity) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            LinearLayout mContentView = (LinearLayout) activity.findViewById(R.id.layout);
-            mContentView.getLayoutParams().height = statusHeight;
+            LinearLayout layout = (LinearLayout) activity.findViewById(R.id.layout);
+            layout.getLayoutParams().height = statusHeight;
         }
     }
 
     class WeChatChanged implements CompoundButton.OnCheckedChangeListener {
 
         @Override
-        public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+        public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
 
-            if (b) {
+            if (isChecked) {
                 weChatLogin();
             } else {
                 PreferenceUtils.setPrefBoolean(SetupActivity.this, "wechat", false);
@@ -219,8 +219,7 @@ public class SetupActivity extends BaseActivity {
                             MLog.e("查询三方");
                             UserBean.DataBean data = userBean.getData();
                             App.getInstance().setUser(data);
-                            Gson gson1 = new Gson();
-                            String user = gson1.toJson(data);
+                            String user = gson.toJson(data);
                             SharedPreferences preferences = getSharedPreferences("user", MODE_PRIVATE);
                             preferences.edit().putString("user", user).commit();
                         } else {
