@@ -227,7 +227,7 @@ public class FragmentHome extends BaseFragment implements AdapterView.OnItemClic
         }
         mProgressBar.setProgress(0);
         mTvProgress.setText(completed.size() + "/" + data.size());
-        Log.e("FragmentHome d2 = ", completed.size() + "");
+        Log.e("FragmentHome completed = ", completed.size() + "");
         mProgressBar.setCompleted(completed.size());
         mProgressBar.setTotal(data.size());
         mProgressBar.start();
