@@ -63,8 +63,6 @@ public class WeightPreBeforeActivity extends BaseActivity {
 						.getInstance().getLoginUser().getUsername() : "");
 		mTitle.setText("体重");
 		mReturn.setVisibility(View.VISIBLE);
-		mWeightBefore.getText().toString();
-		mHeightefore.getText().toString();
 		mHeightefore.addTextChangedListener(new TextWatcher() {
 
 			@Override

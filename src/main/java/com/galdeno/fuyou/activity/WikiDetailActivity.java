@@ -73,9 +73,7 @@ public class WikiDetailActivity extends BaseActivity {
                         Gson gson = new Gson();
                         WikiContentBean wiki = gson.fromJson(response, WikiContentBean.class);
                         if (wiki.getStatus() == 0 && wiki.getData() != null) {
-                            wiki.getData().getWikititle();
                             String content = wiki.getData().getWikicontext();
-                            wiki.getData().getWikiico();
 
                             WebSettings settings = mWikiWeb.getSettings();
                             settings.setUseWideViewPort(true);
