@@ -39,11 +39,7 @@ public final class Flow {
         boolean done;
         do {
             shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
+            pause();
             // a finished call has already posted its callback, which the next idle() runs
             done = calls() == 0 && StubServer.get().quietFor(150);
             shadowOf(Looper.getMainLooper()).idle();
@@ -57,14 +53,18 @@ public final class Flow {
     public static void dropLeftoverCalls() {
         long end = System.currentTimeMillis() + 10000;
         while (calls() > 0 && System.currentTimeMillis() < end) {
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
+            pause();
         }
         Handler main = ReflectionHelpers.getStaticField(RequestCall.class, "MAIN");
         main.removeCallbacksAndMessages(null);
+    }
+
+    private static void pause() {
+        try {
+            Thread.sleep(20);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static int calls() {
